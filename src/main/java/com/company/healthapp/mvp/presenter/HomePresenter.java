@@ -1,0 +1,93 @@
+package com.company.healthapp.mvp.presenter;
+
+import com.company.healthapp.mvp.contract.HomeContract;
+import com.company.healthapp.mvp.model.Product;
+
+import java.util.List;
+
+/**
+ * Loads products and promotions for the home screen with two independent requests.
+ */
+public class HomePresenter implements HomeContract.Presenter {
+    private HomeContract.Model mModel;
+    private HomeContract.View mView;
+
+    public HomePresenter(HomeContract.Model model) {
+        this.mModel = model;
+    }
+
+    @Override
+    public void attachView(HomeContract.View view) {
+        mView = view;
+    }
+
+    @Override
+    public void detachView() {
+        mView = null;
+    }
+
+    @Override
+    public void loadHomeData() {
+        if (mView != null) {
+            mView.showLoading();
+        }
+
+        // Product callbacks never hide loading. Only the promotions request ends it.
+        mModel.getProducts(new HomeContract.Model.OnProductLoadListener() {
+            @Override
+            public void onSuccess(List<Product> products) {
+                if (mView != null) {
+                    mView.showProducts(products);
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (mView != null) {
+                    mView.showErrorMessage(error);
+                }
+            }
+        });
+
+        mModel.getPromotions(new HomeContract.Model.OnPromotionLoadListener() {
+            @Override
+            public void onSuccess(List<String> promotions) {
+                if (mView != null) {
+                    mView.showPromotions(promotions);
+                    // If promotions finish before products, loading is hidden while products are
+                    // still pending.
+                    mView.hideLoading();
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (mView != null) {
+                    // A failure in both requests shows two error messages.
+                    mView.showErrorMessage(error);
+                    mView.hideLoading();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void refreshData() {
+        // Refreshing is a full reload: both requests run again and loading is shown again.
+        loadHomeData();
+    }
+
+    @Override
+    public void onProductClicked(int productId) {
+        if (mView != null) {
+            mView.navigateToProductDetail(productId);
+        }
+    }
+
+    @Override
+    public void onPromotionClicked(int promotionId) {
+        if (mView != null) {
+            mView.navigateToPromotionDetail(promotionId);
+        }
+    }
+}
