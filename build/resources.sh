@@ -29,6 +29,10 @@ for aar in "$aars"/*/; do
     # aapt 1 cannot read <id name="x"/> in values files.
     grep -rlZ '<id name=' "$aar/res" --include='*.xml' 2>/dev/null \
         | xargs -0 -r sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g'  || true
+    # core 1.9's styleable names android:lStar (API 31), which Android 10's framework-res lacks: a
+    # local attr of the same field name keeps R.styleable.ColorStateListItem_android_lStar, and
+    # the compat inflater falls back to the library's own lStar attr.
+    grep -rlZ 'android:lStar' "$aar/res" | xargs -0 -r sed -i 's|<attr name="android:lStar"/>|<attr name="android_lStar" format="float"/>|' || true
     res_args+=(-S "$aar/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)")
 done
