@@ -46,7 +46,8 @@ public class TokenManager {
      * @return Observable<Boolean> true表示token有效，false表示需要重新登录
      */
     public Observable<Boolean> checkAndRefreshTokenIfNeeded() {
-        if (!userManager.isLoggedIn()) {
+        // 未登录（含token已过期）时只要还有refresh token就继续刷新
+        if (!userManager.isLoggedIn() && userManager.getRefreshToken() == null) {
             return Observable.just(false);
         }
         

@@ -77,10 +77,10 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> impl
         binding.etConfirmPassword.setOnClickListener(v -> {
             // Tapping the field itself flips its visibility; the icon passed here is the one whose
             // image gets swapped.
-            togglePasswordVisibility(binding.etConfirmPassword, binding.ivPasswordToggle);
+            togglePasswordVisibility(binding.etConfirmPassword, binding.ivConfirmPasswordToggle);
         });
         binding.password.setOnClickListener(v -> {
-            togglePasswordVisibility(binding.password, binding.ivConfirmPasswordToggle);
+            togglePasswordVisibility(binding.password, binding.ivPasswordToggle);
         });
     }
 
