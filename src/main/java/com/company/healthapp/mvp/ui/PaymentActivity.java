@@ -147,6 +147,11 @@ public class PaymentActivity extends BaseActivity<com.company.healthapp.databind
         Intent intent = getIntent();
         currentProduct = intent.getParcelableExtra(EXTRA_PRODUCT);
         purchaseQuantity = intent.getIntExtra("extra_quantity", 1); // 获取购买数量
+        // 订单列表与详情的“立即支付”只传 order_id 和 amount：以订单金额为单价、数量1支付该订单
+        if (currentProduct == null && intent.hasExtra("order_id")) {
+            currentProduct = new Product(0, "订单号: " + intent.getStringExtra("order_id"), null, intent.getFloatExtra("amount", 0f), 0f,
+                    null, null, null, null, false, false, 1, 0f, 0, null);
+        }
         
         if (currentProduct != null) {
             displayOrderInfo(currentProduct);
