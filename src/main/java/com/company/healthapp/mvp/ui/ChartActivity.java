@@ -655,7 +655,7 @@ public class ChartActivity extends AppCompatActivity {
                 this.Rx_touch_state = data[9];
                 this.Rx_diastolic_pressure = (data[10] & 0xFF);
                 this.Rx_systolic_pressure = (data[11] & 0xFF);
-                this.Rx_heart_rate = data[12];
+                this.Rx_heart_rate = (data[12] & 0xFF);
                 this.Rx_heal_voltage = data[13];
                 this.Rx_heal_hz = data[14];
                 this.Rx_heal_pw = data[15];
