@@ -82,6 +82,8 @@ public class DatabaseBackupManager {
             String backupFileName = DATABASE_NAME + "_" + timestamp + ".db";
             File backupFile = new File(backupDirectory, backupFileName);
 
+            // WAL 模式下最近的写入还在 -wal 文件中，先写回主文件再复制
+            DatabaseIntegrityChecker.checkpointDatabase(context);
             copyFile(dbFile, backupFile);
             encryptBackupFile(backupFile);
 

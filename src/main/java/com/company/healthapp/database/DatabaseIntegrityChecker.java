@@ -134,8 +134,10 @@ public class DatabaseIntegrityChecker {
         try {
             AppDatabase db = AppDatabase.getInstance(context);
             if (db.isOpen()) {
-                db.getOpenHelper()
-                    .getWritableDatabase();
+                android.database.Cursor cursor = db.getOpenHelper()
+                    .getWritableDatabase().query("PRAGMA wal_checkpoint(FULL)");
+                cursor.moveToFirst();
+                cursor.close();
                 Log.i(TAG, "Database checkpoint completed");
             }
         } catch (Exception e) {

@@ -10,6 +10,7 @@ import android.util.Log;
 import com.company.healthapp.database.AppDatabase;
 import com.company.healthapp.database.MassageRecordDao;
 import com.company.healthapp.mvp.model.MassageRecord;
+import com.company.healthapp.utils.ReminderSettingsManager;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -26,6 +27,7 @@ public class NotificationManager {
     private final AlarmManager mAlarmManager;
     private final NotificationService mNotificationService;
     private final MassageRecordDao mMassageRecordDao;
+    private final ReminderSettingsManager mReminderSettings;
     
     // 提醒类型常量
     public static final String REMINDER_TYPE_MASSAGE = "reminder_massage";
@@ -41,6 +43,31 @@ public class NotificationManager {
         mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         mNotificationService = new NotificationService(context);
         mMassageRecordDao = AppDatabase.getInstance(context).massageRecordDao();
+        mReminderSettings = new ReminderSettingsManager(context);
+    }
+
+    /**
+     * 按用户保存的提醒设置重新设置提醒：未选星期时每日提醒，否则按星期提醒；提醒关闭时不设置
+     */
+    public void setReminderFromSettings() {
+        if (!mReminderSettings.isReminderEnabled()) {
+            return;
+        }
+        int hour = mReminderSettings.getReminderHour();
+        int minute = mReminderSettings.getReminderMinute();
+        boolean[] enabledDays = mReminderSettings.getEnabledDays();
+        int[] days = new int[7];
+        int count = 0;
+        for (int i = 0; i < 7; i++) {
+            if (enabledDays[i]) {
+                days[count++] = i + 1;
+            }
+        }
+        if (count == 0) {
+            setDailyHealthReminder(hour, minute);
+        } else {
+            setWeeklyHealthReminder(hour, minute, Arrays.copyOf(days, count));
+        }
     }
 
     /**
@@ -51,11 +78,13 @@ public class NotificationManager {
     public void setDailyHealthReminder(int hour, int minute) {
         Intent intent = new Intent(mContext, HealthReminderReceiver.class);
         intent.putExtra("reminder_type", REMINDER_TYPE_MASSAGE);
+        // 提醒带上用户设置的提醒文字
+        intent.putExtra("content", mReminderSettings.getReminderMessage());
         
         PendingIntent pendingIntent = getAlarmPendingIntent(intent, 1001);
         
-        // 取消之前设置的提醒
-        mAlarmManager.cancel(pendingIntent);
+        // 取消之前设置的提醒（每周提醒也一并取消）
+        cancelAllReminders();
         
         // 设置提醒时间
         Calendar calendar = Calendar.getInstance();
@@ -105,7 +134,7 @@ public class NotificationManager {
      * 设置每周健康提醒
      * @param hour 提醒时间（小时）
      * @param minute 提醒时间（分钟）
-     * @param daysOfWeek 星期几，与Calendar.DAY_OF_WEEK对应
+     * @param daysOfWeek 星期几，1=周一 … 7=周日
      */
     public void setWeeklyHealthReminder(int hour, int minute, int[] daysOfWeek) {
         // 如果没有选择任何天数，取消所有提醒
@@ -128,16 +157,16 @@ public class NotificationManager {
      * 为特定星期几设置提醒
      * @param hour 提醒时间（小时）
      * @param minute 提醒时间（分钟）
-     * @param dayOfWeek 星期几，与Calendar.DAY_OF_WEEK对应
+     * @param dayOfWeek 星期几，1=周一 … 7=周日
      */
     private void setWeeklyReminderForDay(int hour, int minute, int dayOfWeek) {
         Intent intent = new Intent(mContext, HealthReminderReceiver.class);
         intent.putExtra("reminder_type", REMINDER_TYPE_MASSAGE);
         intent.putExtra("day_of_week", dayOfWeek);
+        intent.putExtra("content", mReminderSettings.getReminderMessage());
         
-        // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7, giving codes 2001 to 2007, clear of 1001
-        // and 1002. A repeated day in the array reuses its code, so the later alarm replaces the
-        // earlier one.
+        // Days 1 (Monday) to 7 (Sunday) give codes 2001 to 2007, clear of 1001 and 1002. A repeated
+        // day in the array reuses its code, so the later alarm replaces the earlier one.
         int requestCode = 2000 + dayOfWeek; // 每个星期几使用不同的请求码
         PendingIntent pendingIntent = getAlarmPendingIntent(intent, requestCode);
         
@@ -150,9 +179,11 @@ public class NotificationManager {
         
         // 计算到下一个该星期几的天数
         int currentDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+        // 1=周一 … 7=周日 换成 Calendar.DAY_OF_WEEK（1=周日）：周一 1 → 2，周日 7 → 1
+        int calendarDayOfWeek = dayOfWeek % 7 + 1;
         // Days forward to the target weekday, e.g. target Monday (2) on a Wednesday (4): (2 - 4 +
         // 7) % 7 = 5. The +7 keeps the result non-negative.
-        int daysUntilNext = (dayOfWeek - currentDayOfWeek + 7) % 7;
+        int daysUntilNext = (calendarDayOfWeek - currentDayOfWeek + 7) % 7;
         
         // 如果时间已经过了，从下周开始
         if (daysUntilNext == 0 && calendar.getTimeInMillis() <= currentTime) {
@@ -310,13 +341,16 @@ public class NotificationManager {
     public void cancelAllReminders() {
         // 取消每日提醒
         PendingIntent dailyPendingIntent = getAlarmPendingIntent(new Intent(mContext, HealthReminderReceiver.class), 1001);
-        // Covers request codes 1001 and 1002 only; the weekly alarms keep their own codes from
-        // 2001 to 2007.
         mAlarmManager.cancel(dailyPendingIntent);
         
         // 取消首次使用提醒
         PendingIntent firstUsePendingIntent = getAlarmPendingIntent(new Intent(mContext, HealthReminderReceiver.class), 1002);
         mAlarmManager.cancel(firstUsePendingIntent);
+
+        // 取消每周提醒（请求码 2000 + 星期）
+        for (int day = 1; day <= 7; day++) {
+            mAlarmManager.cancel(getAlarmPendingIntent(new Intent(mContext, HealthReminderReceiver.class), 2000 + day));
+        }
     }
 
     /**
@@ -352,20 +386,18 @@ public class NotificationManager {
             android.util.Log.d("NotificationManager", "处理每日按摩提醒");
             // 按摩提醒
             if (content != null) {
-                // Only the first-use alarm sets a content extra; all others get a random title and
-                // message.
+                // The daily and weekly alarms carry the user's reminder text, the first-use alarm
+                // its welcome text; an alarm without one gets a random title and message.
                 mNotificationService.sendHealthReminderNotification("按摩提醒", content);
             } else {
                 // 发送多样化的按摩提醒
                 sendRandomMassageReminder();
             }
-            // 直接设置下次每日提醒（20:00）
+            // 按用户保存的时间和星期设置下次提醒
             android.util.Log.d("NotificationManager", "重新设置下次每日提醒");
-            // Every massage-type alarm lands here, weekly and first-use ones included, and each
-            // re-arms the daily alarm at a fixed 20:00, not the hour last passed to
-            // setDailyHealthReminder. Alarms fire once, so this call is what makes the daily
-            // reminder repeat.
-            setDailyHealthReminder(20, 0);
+            // Every massage-type alarm lands here, weekly and first-use ones included. Alarms fire
+            // once, so this call is what makes the reminder repeat, while it is enabled.
+            setReminderFromSettings();
         } else if (REMINDER_TYPE_EXERCISE.equals(reminderType)) {
             android.util.Log.d("NotificationManager", "处理运动提醒");
             // 运动提醒

@@ -29,12 +29,12 @@ public class SystemTimeChangeReceiver extends BroadcastReceiver {
      * 重新设置所有提醒
      */
     private void resetAllReminders(NotificationManager notificationManager) {
-        // 重新设置每日健康提醒
-        notificationManager.setDailyHealthReminder(20, 0);
+        // 按用户保存的设置重新设置健康提醒（提醒关闭时不设置）
+        notificationManager.setReminderFromSettings();
         
         // 重新设置长时间未使用提醒
         notificationManager.setLongTimeNoUseReminder();
         
-        Log.d(TAG, "所有提醒已重新设置，时间：20:00");
+        Log.d(TAG, "所有提醒已重新设置");
     }
 }

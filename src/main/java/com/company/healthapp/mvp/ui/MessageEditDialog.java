@@ -1,6 +1,5 @@
 package com.company.healthapp.mvp.ui;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -13,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.company.healthapp.R;
 
-public class MessageEditDialog extends Dialog {
+public class MessageEditDialog extends AlertDialog {
     private Context context;
     private OnMessageSavedListener listener;
     private EditText etMessage;
@@ -41,9 +40,7 @@ public class MessageEditDialog extends Dialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        // 标题、内容和按钮须在 super.onCreate 之前设置，AlertDialog 在那里装配界面
         View view = View.inflate(context, R.layout.dialog_message_edit, null);
         
         etMessage = view.findViewById(R.id.et_message);
@@ -69,9 +66,9 @@ public class MessageEditDialog extends Dialog {
             }
         });
         
-        builder.setView(view)
-                .setTitle("编辑提醒消息")
-                .setPositiveButton("保存", (dialog, which) -> {
+        setView(view);
+        setTitle("编辑提醒消息");
+        setButton(BUTTON_POSITIVE, "保存", (dialog, which) -> {
                     if (listener != null) {
                         // The input is trimmed. Input that is empty or only whitespace is replaced
                         // by a default reminder text, so the listener never gets an empty string.
@@ -81,12 +78,12 @@ public class MessageEditDialog extends Dialog {
                         }
                         listener.onMessageSaved(newMessage);
                     }
-                })
-                .setNegativeButton("取消", (dialog, which) -> {
+                });
+        setButton(BUTTON_NEGATIVE, "取消", (dialog, which) -> {
                     dismiss();
                 });
         
-        setContentView(view);
+        super.onCreate(savedInstanceState);
     }
     
     private void updateCharCount(int count) {
