@@ -92,6 +92,8 @@ public class AdminUserManagementFragment extends Fragment {
         viewModel.getUserList().observe(getViewLifecycleOwner(), page -> {
             if (!appendNextPage) {
                 users.clear();
+                // 换成第一页后回到顶部，否则停在末尾时不会再触发下一页
+                binding.recyclerViewUsers.scrollToPosition(0);
             }
             appendNextPage = false;
             if (page != null) {
