@@ -42,8 +42,6 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract UserDao userDao();
 
-    public abstract OrderDao orderDao();
-
     public abstract MassageRecordDao massageRecordDao();
 
     public abstract AddressDao addressDao();

@@ -225,16 +225,11 @@ public interface ApiService {
         }
 
         /**
-         * 分页信息：page 从 1 开始，pages 为总页数
+         * 分页信息：total 为总人数，pages 为总页数
          */
         public static class Pagination {
-            private int page;
             private int total;
             private int pages;
-
-            public int getPage() {
-                return page;
-            }
 
             public int getTotal() {
                 return total;

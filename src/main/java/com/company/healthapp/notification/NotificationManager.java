@@ -83,8 +83,10 @@ public class NotificationManager {
         
         PendingIntent pendingIntent = getAlarmPendingIntent(intent, 1001);
         
-        // 取消之前设置的提醒（每周提醒也一并取消）
-        cancelAllReminders();
+        // 取消之前设置的提醒
+        mAlarmManager.cancel(pendingIntent);
+        // 改为每日提醒时，之前的每周提醒也一并取消
+        cancelWeeklyReminders();
         
         // 设置提醒时间
         Calendar calendar = Calendar.getInstance();
@@ -347,7 +349,13 @@ public class NotificationManager {
         PendingIntent firstUsePendingIntent = getAlarmPendingIntent(new Intent(mContext, HealthReminderReceiver.class), 1002);
         mAlarmManager.cancel(firstUsePendingIntent);
 
-        // 取消每周提醒（请求码 2000 + 星期）
+        cancelWeeklyReminders();
+    }
+
+    /**
+     * 取消每周提醒（请求码 2000 + 星期）
+     */
+    private void cancelWeeklyReminders() {
         for (int day = 1; day <= 7; day++) {
             mAlarmManager.cancel(getAlarmPendingIntent(new Intent(mContext, HealthReminderReceiver.class), 2000 + day));
         }

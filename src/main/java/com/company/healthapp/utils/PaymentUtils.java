@@ -28,7 +28,7 @@ public class PaymentUtils {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     
     // 微信支付AppID
-    private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+    public static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
 
     
     // 初始化支付SDK

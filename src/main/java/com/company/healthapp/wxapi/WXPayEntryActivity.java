@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.company.basecore.base.BaseActivity;
 import com.company.healthapp.databinding.ActivityWxPayEntryBinding;
+import com.company.healthapp.utils.PaymentUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -17,14 +18,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public class WXPayEntryActivity extends BaseActivity<ActivityWxPayEntryBinding> implements IWXAPIEventHandler {
 
-    // 微信支付AppID，与 PaymentUtils 中的一致
-    private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
-
     private IWXAPI wxApi;
 
     @Override
     protected void initView() {
-        wxApi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this, PaymentUtils.WECHAT_APP_ID);
     }
 
     @Override

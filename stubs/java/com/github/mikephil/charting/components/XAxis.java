@@ -1,13 +1,11 @@
 /*
  * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served by the registry):
- * only the members the app calls. The x axis keeps the values set on it.
+ * only the members the app calls. An x axis; its grid is drawn by no renderer here.
  */
 package com.github.mikephil.charting.components;
 
 public class XAxis {
-    private float[] mGridDashedLine;
 
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
-        mGridDashedLine = new float[]{lineLength, spaceLength, phase};
     }
 }

@@ -15,10 +15,6 @@ public class LineData {
         mDataSets = dataSets;
     }
 
-    public List<ILineDataSet> getDataSets() {
-        return mDataSets;
-    }
-
     public ILineDataSet getDataSetByIndex(int index) {
         return mDataSets.get(index);
     }

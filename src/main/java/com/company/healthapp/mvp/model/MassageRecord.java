@@ -14,15 +14,6 @@ public class MassageRecord {
 
     private int userId;
 
-    // 设备 ID（MAC 地址）
-    private String deviceId;
-
-    // 按摩模式
-    private String mode;
-
-    // 按摩强度
-    private int intensity;
-
     // 开始、结束时间（毫秒）
     private long startTime;
 
@@ -42,30 +33,6 @@ public class MassageRecord {
 
     public void setUserId(int userId) {
         this.userId = userId;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
-    }
-
-    public String getMode() {
-        return mode;
-    }
-
-    public void setMode(String mode) {
-        this.mode = mode;
-    }
-
-    public int getIntensity() {
-        return intensity;
-    }
-
-    public void setIntensity(int intensity) {
-        this.intensity = intensity;
     }
 
     public long getStartTime() {

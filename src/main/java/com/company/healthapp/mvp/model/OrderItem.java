@@ -21,10 +21,6 @@ public class OrderItem {
         this.quantity = quantity;
     }
 
-    public int getProductId() {
-        return productId;
-    }
-
     public String getProductName() {
         return productName;
     }
