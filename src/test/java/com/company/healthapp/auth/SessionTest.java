@@ -40,7 +40,6 @@ import com.company.healthapp.mvp.ui.PrivacyPolicyActivity;
 import com.company.healthapp.mvp.ui.ReminderSettingsActivity;
 import com.company.healthapp.mvp.ui.UserAgreementActivity;
 import com.company.healthapp.network.ApiService;
-import com.company.healthapp.network.TokenManager;
 import com.company.healthapp.utils.UserManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
@@ -62,11 +61,8 @@ import org.robolectric.shadows.ShadowToast;
 public class SessionTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.get();
-        java.lang.reflect.Field f = TokenManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     /** 以管理员身份经服务器登录并保存会话，返回登录时的 access token */

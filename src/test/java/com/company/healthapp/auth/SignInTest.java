@@ -27,7 +27,6 @@ import com.company.healthapp.mvp.ui.RegisterActivity;
 import com.company.healthapp.mvp.ui.ResetPasswordActivity;
 import com.company.healthapp.network.ApiService;
 import com.company.healthapp.network.RetrofitClient;
-import com.company.healthapp.network.TokenManager;
 import com.company.healthapp.utils.UserManager;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
@@ -51,11 +50,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class SignInTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestServer.get();
-        java.lang.reflect.Field f = TokenManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     static ApiService api() {
