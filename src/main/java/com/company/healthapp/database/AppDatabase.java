@@ -40,6 +40,19 @@ public abstract class AppDatabase extends RoomDatabase {
         return instance;
     }
 
+    /**
+     * 关闭后不再交出此实例（如恢复备份后），下次 getInstance 重新打开数据库文件
+     */
+    @Override
+    public void close() {
+        synchronized (AppDatabase.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
+        super.close();
+    }
+
     public abstract UserDao userDao();
 
     public abstract MassageRecordDao massageRecordDao();

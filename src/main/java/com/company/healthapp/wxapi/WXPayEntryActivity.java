@@ -27,7 +27,10 @@ public class WXPayEntryActivity extends BaseActivity<ActivityWxPayEntryBinding> 
 
     @Override
     protected void initData() {
-        wxApi.handleIntent(getIntent(), this);
+        // SDK 不认这个 Intent 时不会回调 onResp，直接关闭
+        if (!wxApi.handleIntent(getIntent(), this)) {
+            finish();
+        }
     }
 
     @Override

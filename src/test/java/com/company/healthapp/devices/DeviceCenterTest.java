@@ -221,6 +221,19 @@ public class DeviceCenterTest {
     }
 
     @Test
+    public void reconnectAfterTheDisconnectedLinkWasClosed_connectsAgain() {
+        openTab();
+        BluetoothDevice device = addDevice("Chair-1");
+        connected(device);
+        longPress("断开连接");
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothGatt.STATE_DISCONNECTED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        longPress("重新连接");
+        connected(device);
+        assertEquals("已连接 1 台设备", info());
+    }
+
+    @Test
     public void menuListsSavedDevices_switchesCurrent_disconnectsAll() {
         openTab();
         main.findViewById(R.id.iv_menu).performClick();

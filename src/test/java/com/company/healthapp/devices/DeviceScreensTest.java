@@ -258,6 +258,15 @@ public class DeviceScreensTest {
         assertCommand(7, 1, 5, 40, 30, 20, 2, 7);
     }
 
+    @Test
+    public void heartRateHistoryAbove127_isShownUnsigned() {
+        startConnected(ChartActivity.class);
+        receive(0xFC, 0x01, 0x08, 1, 132, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        assertEquals(132f, chartValues(R.id.lineChart2).get(29).getY(), 0f);
+        click(R.id.bt_sleepanalyze);
+        assertEquals("132 ", text(R.id.tv_heartaverage));
+    }
+
     private static void touch(View view, int action, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
     }

@@ -249,4 +249,29 @@ public class HealthReportDatabaseTest {
         assertEquals(1000L, bg(() -> AppDatabase.getInstance(app).healthReportDao()
                 .getLatestReportByUserId(1)).getGenerateTime());
     }
+
+    @Test
+    public void afterRestoreTheDatabaseTakesWritesAgain() throws Exception {
+        HealthReportDao dao = AppDatabase.getInstance(app).healthReportDao();
+        bg(() -> {
+            dao.insert(report(1, 1000));
+            return null;
+        });
+        String root = app.getFilesDir().getPath();
+        DatabaseBackupManager manager = DatabaseBackupManager.getInstance();
+        manager.initialize(app);
+        assertTrue(manager.backupDatabase(root));
+        bg(() -> {
+            dao.insert(report(1, 2000));
+            return null;
+        });
+        assertTrue(manager.restoreDatabase(manager.getBackupFiles(root)[0].getPath()));
+
+        HealthReportDao restored = AppDatabase.getInstance(app).healthReportDao();
+        bg(() -> {
+            restored.insert(report(1, 3000));
+            return null;
+        });
+        assertEquals(Arrays.asList(3000L, 1000L), times(bg(() -> restored.getReportsByUserId(1))));
+    }
 }

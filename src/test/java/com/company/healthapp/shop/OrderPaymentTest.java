@@ -229,6 +229,39 @@ public class OrderPaymentTest {
     }
 
     @Test
+    public void payingAnOrderFromItsDetail_marksItPaidInTheList() {
+        OrderDetailActivity detail = orderDetail("ORD202412230001");
+        click(detail, R.id.btn_primary);
+        start(PaymentActivity.class, shadowOf(detail).getNextStartedActivity());
+        PayResp resp = new PayResp();
+        resp.errCode = PayResp.ErrCode.ERR_OK;
+        start(WXPayEntryActivity.class, new Intent(app, WXPayEntryActivity.class)).onResp(resp);
+        idle();
+
+        OrderListActivity list = orderList();
+        click(list, R.id.btn_paid);
+        RecyclerView rv = list.findViewById(R.id.rv_order_list);
+        assertEquals(2, count(rv));
+        assertEquals("订单号: ORD202412230001", text(row(rv, 0), R.id.tv_order_id));
+    }
+
+    @Test
+    public void paidOrderRowButton_appliesForRefund() {
+        OrderListActivity list = orderList();
+        click(list, R.id.btn_paid);
+        View paid = row(list.findViewById(R.id.rv_order_list), 0);
+        assertEquals("申请退款", text(paid, R.id.btn_primary));
+        paid.findViewById(R.id.btn_primary).performClick();
+        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("退款中", shown(orderDetail("ORD202412230002"), R.id.tv_order_status));
+    }
+
+    @Test
+    public void weChatEntryClosesWhenTheSdkRefusesTheIntent() {
+        assertTrue(start(WXPayEntryActivity.class, new Intent(app, WXPayEntryActivity.class)).isFinishing());
+    }
+
+    @Test
     public void addresses_needLogin_addWithChecksAndRegionPicker_setDefault_edit_delete() throws Exception {
         Intent open = new Intent(app, AddressListActivity.class);
         assertTrue(start(AddressListActivity.class, open).isFinishing());

@@ -109,7 +109,7 @@ public class ChartActivity extends AppCompatActivity {
      */
     private int HR_counter = 0;
     private int HR_RECORD_NUM = 30;
-    private byte [] HR_RECORD = new byte[30];
+    private int [] HR_RECORD = new int[30];
 
     // for PPG_and_ECG_chart
     private LineChart chart_PPG,chart_ECG;
@@ -472,10 +472,10 @@ public class ChartActivity extends AppCompatActivity {
         }
         spHRrecord = getSharedPreferences("HRrecord", Context.MODE_PRIVATE);
         // The second chart shows the 30 stored heart-rate averages at x 0..29. A missing key reads
-        // as 0, and each value fits a signed byte.
+        // as 0, and each value is read unsigned (0..255).
         for(Byte i=0; i < 30; i=(byte)(i+1))
         {
-            HR_RECORD[i]=(byte) spHRrecord.getInt("HR_RECORD"+i,0);
+            HR_RECORD[i]=spHRrecord.getInt("HR_RECORD"+i,0) & 0xFF;
             values_ECG.add(new Entry(i, HR_RECORD[i]));
         }
 
@@ -729,7 +729,7 @@ public class ChartActivity extends AppCompatActivity {
                 }
                 for (int i = 0; i < this.HR_counter; i++)
                 {
-                    this.HR_RECORD[30-this.HR_counter+i] = data[i+4];
+                    this.HR_RECORD[30-this.HR_counter+i] = data[i+4] & 0xFF;
                 }
                 // Each slot is saved under "HR_RECORD" plus its index, the same keys initChar
                 // reads. Every commit here is separate and synchronous.
@@ -744,7 +744,7 @@ public class ChartActivity extends AppCompatActivity {
                 // chart and storage agree.
                 values_ECG.clear();
                 for(Byte i=0; i < 30; i=(byte)(i+1)) {
-                    HR_RECORD[i] = (byte) spHRrecord.getInt("HR_RECORD" + i, 0);
+                    HR_RECORD[i] = spHRrecord.getInt("HR_RECORD" + i, 0) & 0xFF;
                     values_ECG.add(new Entry(i, HR_RECORD[i]));
                 }
 

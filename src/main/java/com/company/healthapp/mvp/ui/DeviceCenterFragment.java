@@ -1281,6 +1281,11 @@ public class DeviceCenterFragment extends Fragment implements DeviceCenterContra
      */
     private void reconnectDevice(Device device) {
         if (device == null || device.getDeviceId() == null) return;
+        // 断开后连接记录已关闭，BLEManager 无从重连，按“连接”重新建立连接
+        if (bleManager != null && bleManager.getBluetoothGatt(device.getDeviceId()) == null) {
+            connectToDevice(device);
+            return;
+        }
 
         // 更新UI显示正在重连
         tvDeviceInfo.setText(String.format(getString(R.string.reconnecting_device), device.getDeviceName()));

@@ -334,6 +334,11 @@ public class OrderListActivity extends BaseActivity<ActivityOrderListBinding> {
                 startActivity(paymentIntent);
                 break;
                 
+            case PAID:
+                // 列表只显示一个按钮时，它就是“申请退款”
+                handleSecondaryAction(order);
+                break;
+                
             case SHIPPED:
                 // 确认收货
                 if (OrderManager.confirmReceipt(order)) {

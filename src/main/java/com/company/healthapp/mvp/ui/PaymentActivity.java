@@ -15,6 +15,8 @@ import com.company.healthapp.R;
 import com.company.healthapp.database.AppDatabase;
 import com.company.healthapp.databinding.PaymentBinding;
 import com.company.healthapp.mvp.model.Address;
+import com.company.healthapp.mvp.model.Order;
+import com.company.healthapp.mvp.model.OrderManager;
 import com.company.healthapp.mvp.model.Product;
 import com.company.healthapp.network.ApiService;
 import com.company.healthapp.network.RetrofitClient;
@@ -373,6 +375,11 @@ public class PaymentActivity extends BaseActivity<com.company.healthapp.databind
      */
     private void showPaymentSuccess() {
         Toast.makeText(PaymentActivity.this, R.string.payment_success, Toast.LENGTH_SHORT).show();
+        // 为订单支付时，把该订单记为已支付
+        Order order = OrderManager.getOrderById(getIntent().getStringExtra("order_id"));
+        if (order != null) {
+            OrderManager.payOrder(order, selectedPaymentMethod);
+        }
         
         // 关闭当前页面
         finish();
