@@ -41,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -188,9 +187,6 @@ public class AdminAreaTest {
             assertEquals(false, new UserManager(app).isCurrentUserAdmin());
         } finally {
             db.close();
-            Field instance = AppDatabase.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
         }
     }
 }

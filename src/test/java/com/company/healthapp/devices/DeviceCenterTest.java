@@ -84,7 +84,6 @@ public class DeviceCenterTest {
         AppDatabase db = ReflectionHelpers.getStaticField(AppDatabase.class, "instance");
         if (db != null) {
             db.close();
-            ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
         }
     }
 

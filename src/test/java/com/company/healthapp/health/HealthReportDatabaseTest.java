@@ -62,7 +62,7 @@ public class HealthReportDatabaseTest {
         resetDb();
     }
 
-    /** 关闭并丢弃 AppDatabase 单例，下次 getInstance 重新打开 */
+    /** 关闭 AppDatabase 单例（关闭即丢弃），下次 getInstance 重新打开 */
     static void resetDb() throws Exception {
         Field field = AppDatabase.class.getDeclaredField("instance");
         field.setAccessible(true);
@@ -70,7 +70,6 @@ public class HealthReportDatabaseTest {
         if (db != null) {
             db.close();
         }
-        field.set(null, null);
     }
 
     /** Room 不允许在主线程访问数据库 */
