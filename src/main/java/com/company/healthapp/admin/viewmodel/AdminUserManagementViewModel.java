@@ -41,6 +41,7 @@ public class AdminUserManagementViewModel extends ViewModel {
      * Pages are 1-based. Search, refresh and each successful write reset to page 1.
      */
     private int currentPage = 1;
+    private int loadedPage = 1;
     private int perPage = 20;
     /**
      * Sent with every request, so the search stays in effect through paging, refresh and writes.
@@ -61,11 +62,13 @@ public class AdminUserManagementViewModel extends ViewModel {
     public void loadUsers() {
         if (userManager == null || !userManager.isLoggedIn() || userManager.getAccessToken() == null) {
             errorMessage.setValue("请先登录");
+            isRefreshing.setValue(false);
             return;
         }
 
         isLoading.setValue(true);
         String token = "Bearer " + userManager.getAccessToken();
+        final int requestedPage = currentPage;
 
         // Earlier requests are not cancelled. If loads overlap, whichever response arrives last
         // sets the list and pagination.
@@ -84,8 +87,12 @@ public class AdminUserManagementViewModel extends ViewModel {
                                 // kept here.
                                 userList.setValue(data.getUsers());
                                 pagination.setValue(data.getPagination());
+                                loadedPage = requestedPage;
                             } else {
                                 errorMessage.setValue(response != null ? response.getMessage() : "加载用户列表失败");
+                                if (currentPage == requestedPage && requestedPage > loadedPage) {
+                                    currentPage = loadedPage;
+                                }
                             }
                         },
                         throwable -> {
@@ -93,6 +100,9 @@ public class AdminUserManagementViewModel extends ViewModel {
                             isRefreshing.setValue(false);
                             errorMessage.setValue("网络请求失败: " + throwable.getMessage());
                             Log.e(TAG, "网络请求失败：" + throwable.getMessage());
+                            if (currentPage == requestedPage && requestedPage > loadedPage) {
+                                currentPage = loadedPage;
+                            }
                         }
                 );
 
