@@ -148,6 +148,13 @@ public class BLEManager {
         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
         if (mContext instanceof Activity) {
             ((Activity) mContext).startActivityForResult(enableBtIntent, 1);
+        } else {
+            enableBtIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                mContext.startActivity(enableBtIntent);
+            } catch (SecurityException e) {
+                Log.e(TAG, "请求开启蓝牙时发生异常: " + e.getMessage());
+            }
         }
     }
 
@@ -180,7 +187,7 @@ public class BLEManager {
         }
 
         // 检查扫描权限
-        if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
             if (mScanListener != null) {
                 mScanListener.onScanFailed(ErrorCode.PERMISSION_DENIED);
             }
@@ -219,7 +226,7 @@ public class BLEManager {
             mHandler.postDelayed(() -> {
                 // If stopScan already ran, mScanning is false, and this timeout neither stops
                 // anything nor reports onScanCompleted.
-                if (mScanning) {
+                if (mScanning && mLeScanCallback == leScanCallback) {
                     mScanning = false;
                     mBluetoothAdapter.stopLeScan(leScanCallback);
                     if (mScanListener != null) {
@@ -239,7 +246,7 @@ public class BLEManager {
     public void stopScan() {
         if (mScanning && mBluetoothAdapter != null) {
             // 检查扫描权限
-            if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
 
@@ -264,7 +271,7 @@ public class BLEManager {
         mCharacteristicListener = characteristicListener;
 
         // 检查连接权限
-        if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             if (mConnectionListener != null) {
                 mConnectionListener.onConnectionStateChange(null, ErrorCode.PERMISSION_DENIED, BluetoothProfile.STATE_DISCONNECTED);
             }
@@ -352,6 +359,7 @@ public class BLEManager {
         // callback can find them, and the delayed close there releases the gatt.
         if (deviceAddress != null && mDeviceConnectionMap.containsKey(deviceAddress)) {
             DeviceConnectionInfo info = mDeviceConnectionMap.get(deviceAddress);
+            info.autoReconnect = false;
             if (info.gatt != null) {
                 try {
                     info.gatt.disconnect();
@@ -511,7 +519,11 @@ public class BLEManager {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 // notifyConnectionStateChange has already written newState into the entry, so the
                 // code below sees the updated state.
-                if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                DeviceConnectionInfo info = mDeviceConnectionMap.get(deviceAddress);
+                if (info != null) {
+                    info.reconnectionAttempts = 0;
+                }
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 gatt.discoverServices();
@@ -528,7 +540,7 @@ public class BLEManager {
 
                     // 如果启用了自动重连功能，并且设备设置了自动重连，则尝试重连
                     if (mAutoReconnectEnabled && info.autoReconnect) {
-                        handleReconnection(deviceAddress);
+                        mHandler.post(() -> handleReconnection(deviceAddress));
                     }
                 }
 
@@ -841,7 +853,7 @@ public class BLEManager {
         // Acts on the main connection only; devices reached through the map need
         // getBluetoothGatt(address).
         if (mBluetoothGatt != null && characteristic != null) {
-            if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             mBluetoothGatt.readCharacteristic(characteristic);
@@ -852,7 +864,7 @@ public class BLEManager {
     public void writeCharacteristic(BluetoothGattCharacteristic characteristic, byte[] value) {
         if (mBluetoothGatt != null && characteristic != null) {
             characteristic.setValue(value);
-            if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             mBluetoothGatt.writeCharacteristic(characteristic);
@@ -886,7 +898,7 @@ public class BLEManager {
 
             // 设置特征值并写入
             characteristic.setValue(data);
-            if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             mBluetoothGatt.writeCharacteristic(characteristic);
@@ -959,7 +971,7 @@ public class BLEManager {
     // 设置特征通知
     public void setCharacteristicNotification(BluetoothGattCharacteristic characteristic, boolean enabled) {
         if (mBluetoothGatt != null && characteristic != null) {
-            if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             // This call only enables local delivery. Writing the standard Client Characteristic
@@ -1034,14 +1046,20 @@ public class BLEManager {
             try {
                 // 尝试重新连接
                 BluetoothDevice device = info.device;
-                if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     Log.e(TAG, "蓝牙连接权限被拒绝，无法重连");
                     return;
+                }
+                if (info.gatt != null) {
+                    info.gatt.close();
                 }
                 BluetoothGatt newGatt = device.connectGatt(mContext, false, mGattCallback);
                 if (newGatt != null) {
                     // 更新设备连接信息
                     info.gatt = newGatt;
+                    if (mConnectedDevice != null && mConnectedDevice.getAddress().equals(deviceAddress)) {
+                        mBluetoothGatt = newGatt;
+                    }
                     info.connectionState = BluetoothProfile.STATE_CONNECTING;
                     Log.d(TAG, "重连请求已发送: " + deviceAddress);
                 } else {
