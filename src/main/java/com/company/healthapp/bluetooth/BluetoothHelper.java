@@ -233,6 +233,7 @@ public class BluetoothHelper {
         }
         
         // 设置一个定时器，在扫描周期后停止扫描
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(() -> stopScan(), SCAN_PERIOD);
     }
     
@@ -260,6 +261,9 @@ public class BluetoothHelper {
         // 通知扫描已停止
         if (mBluetoothCallback != null) {
             mBluetoothCallback.onScanStopped();
+        }
+        if (mScanCallback != null) {
+            mScanCallback.onScanComplete(new ArrayList<>(mScannedDevices));
         }
     }
     
@@ -301,6 +305,9 @@ public class BluetoothHelper {
         mIsConnecting = true;
         
         // 连接GATT服务器
+        if (mBluetoothGatt != null) {
+            mBluetoothGatt.close();
+        }
         mBluetoothGatt = device.connectGatt(mContext, false, mGattCallback);
     }
     
