@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -86,6 +87,10 @@ public class DatabaseBackupManager {
             DatabaseIntegrityChecker.checkpointDatabase(context);
             copyFile(dbFile, backupFile);
             encryptBackupFile(backupFile);
+            if (!new File(backupFile.getAbsolutePath() + ".enc").exists()) {
+                Log.e(TAG, "Database backup failed: encryption failed");
+                return false;
+            }
 
             Log.i(TAG, "Database backup successful: " + backupFile.getAbsolutePath());
             cleanupOldBackups(backupDirectory, MAX_BACKUP_COUNT);
@@ -118,16 +123,28 @@ public class DatabaseBackupManager {
             File dbWalFile = new File(dbParent, DATABASE_NAME + "-wal");
             File dbShmFile = new File(dbParent, DATABASE_NAME + "-shm");
 
+            File decryptedFile = decryptToTempFile(backupFile);
+            File restoreFile = new File(dbParent, DATABASE_NAME + ".restore");
+            try {
+                copyFile(decryptedFile != null ? decryptedFile : backupFile, restoreFile);
+                if (!hasSqliteHeader(restoreFile)) {
+                    throw new IOException("Backup file is not a valid database");
+                }
+            } catch (IOException e) {
+                restoreFile.delete();
+                throw e;
+            } finally {
+                if (decryptedFile != null) {
+                    decryptedFile.delete();
+                }
+            }
+
             deleteFileIfExists(dbFile);
             deleteFileIfExists(dbWalFile);
             deleteFileIfExists(dbShmFile);
 
-            File decryptedFile = decryptToTempFile(backupFile);
-            if (decryptedFile != null) {
-                copyFile(decryptedFile, dbFile);
-                decryptedFile.delete();
-            } else {
-                copyFile(backupFile, dbFile);
+            if (!restoreFile.renameTo(dbFile)) {
+                throw new IOException("Failed to move restored database into place");
             }
 
             Log.i(TAG, "Database restore successful: " + dbFile.getAbsolutePath());
@@ -280,10 +297,13 @@ public class DatabaseBackupManager {
 
             writeFileBytes(backupFile, encryptedData);
 
-            backupFile.renameTo(new File(backupFile.getAbsolutePath() + ".enc"));
+            if (!backupFile.renameTo(new File(backupFile.getAbsolutePath() + ".enc"))) {
+                throw new IOException("Failed to rename encrypted backup");
+            }
 
         } catch (Exception e) {
             Log.e(TAG, "Encryption failed: " + e.getMessage());
+            backupFile.delete();
         }
     }
 
@@ -332,6 +352,14 @@ public class DatabaseBackupManager {
             byte[] data = new byte[(int) file.length()];
             fis.read(data);
             return data;
+        }
+    }
+
+    private boolean hasSqliteHeader(File file) throws IOException {
+        byte[] expected = "SQLite format 3\u0000".getBytes(StandardCharsets.US_ASCII);
+        byte[] header = new byte[expected.length];
+        try (FileInputStream fis = new FileInputStream(file)) {
+            return fis.read(header) == header.length && Arrays.equals(header, expected);
         }
     }
 
