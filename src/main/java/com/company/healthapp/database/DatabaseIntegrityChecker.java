@@ -122,7 +122,10 @@ public class DatabaseIntegrityChecker {
 
             if (walFile.exists() && walFile.length() > MAX_WAL_SIZE_MB * 1024 * 1024) {
                 Log.i(TAG, "Cleaning up large WAL file");
-                walFile.delete();
+                android.database.Cursor cursor = AppDatabase.getInstance(context).getOpenHelper()
+                    .getWritableDatabase().query("PRAGMA wal_checkpoint(TRUNCATE)");
+                cursor.moveToFirst();
+                cursor.close();
             }
 
         } catch (Exception e) {
