@@ -103,7 +103,7 @@ public class DatabaseMigrationHelper {
             if (oldVersion < 8 && newVersion >= 8) {
                 MigrationConfig.MIGRATION_7_8.migrate(db);
             }
-            return true;
+            return newVersion <= 8;
         } catch (Exception e) {
             Log.e(TAG, "Standard migration failed: " + e.getMessage());
             return false;
