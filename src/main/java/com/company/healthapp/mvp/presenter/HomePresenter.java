@@ -4,6 +4,7 @@ import com.company.healthapp.mvp.contract.HomeContract;
 import com.company.healthapp.mvp.model.Product;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Loads products and promotions for the home screen with two independent requests.
@@ -32,13 +33,15 @@ public class HomePresenter implements HomeContract.Presenter {
             mView.showLoading();
         }
 
-        // Product callbacks never hide loading. Only the promotions request ends it.
+        // Loading is hidden only once both requests have finished.
+        final AtomicInteger pending = new AtomicInteger(2);
         mModel.getProducts(new HomeContract.Model.OnProductLoadListener() {
             @Override
             public void onSuccess(List<Product> products) {
                 if (mView != null) {
                     mView.showProducts(products);
                 }
+                onRequestFinished(pending);
             }
 
             @Override
@@ -46,6 +49,7 @@ public class HomePresenter implements HomeContract.Presenter {
                 if (mView != null) {
                     mView.showErrorMessage(error);
                 }
+                onRequestFinished(pending);
             }
         });
 
@@ -54,10 +58,8 @@ public class HomePresenter implements HomeContract.Presenter {
             public void onSuccess(List<String> promotions) {
                 if (mView != null) {
                     mView.showPromotions(promotions);
-                    // If promotions finish before products, loading is hidden while products are
-                    // still pending.
-                    mView.hideLoading();
                 }
+                onRequestFinished(pending);
             }
 
             @Override
@@ -65,8 +67,8 @@ public class HomePresenter implements HomeContract.Presenter {
                 if (mView != null) {
                     // A failure in both requests shows two error messages.
                     mView.showErrorMessage(error);
-                    mView.hideLoading();
                 }
+                onRequestFinished(pending);
             }
         });
     }
@@ -75,6 +77,12 @@ public class HomePresenter implements HomeContract.Presenter {
     public void refreshData() {
         // Refreshing is a full reload: both requests run again and loading is shown again.
         loadHomeData();
+    }
+
+    private void onRequestFinished(AtomicInteger pending) {
+        if (pending.decrementAndGet() == 0 && mView != null) {
+            mView.hideLoading();
+        }
     }
 
     @Override
