@@ -149,11 +149,14 @@ public class CartActivity extends BaseActivity<CartActivityBinding> {
         // 从数据库删除
         new Thread(() -> {
             appDatabase.cartItemDao().delete(item);
-            // The same position is used for the list removal and for notifyItemRemoved, so the
-            // adapter's rows match the list.
-            cartItems.remove(position);
+            // The item's current index is used for the list removal and for notifyItemRemoved, so
+            // the adapter's rows match the list.
             runOnUiThread(() -> {
-                cartAdapter.notifyItemRemoved(position);
+                int index = cartItems.indexOf(item);
+                if (index >= 0) {
+                    cartItems.remove(index);
+                    cartAdapter.notifyItemRemoved(index);
+                }
                 updateTotalPrice();
                 if (cartItems.isEmpty()) {
                     binding.rvCartItems.setVisibility(View.GONE);
