@@ -186,7 +186,7 @@ public class DeviceCenterFragment extends Fragment implements DeviceCenterContra
         }
 
         // 检查权限
-        if (getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Only BLUETOOTH_SCAN is checked here, but requestBluetoothPermissions asks for both
             // SCAN and CONNECT.
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) != 
@@ -432,7 +432,7 @@ public class DeviceCenterFragment extends Fragment implements DeviceCenterContra
         }
 
         // 检查权限
-        if (getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (getContext() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.BLUETOOTH_SCAN) != 
                 PackageManager.PERMISSION_GRANTED) {
                 // 请求蓝牙权限
@@ -712,6 +712,7 @@ public class DeviceCenterFragment extends Fragment implements DeviceCenterContra
                 bleManager.connect(bluetoothDevice, new BLEManager.OnBleConnectionListener() {
                     @Override
                     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+                        if (!isAdded()) return;
                         requireActivity().runOnUiThread(() -> {
                             Log.d("HealthCenterFragment", "连接状态变化: status=" + status + ", newState=" + newState + ", deviceAddress=" + (gatt != null ? gatt.getDevice().getAddress() : "unknown"));
                             
@@ -730,9 +731,12 @@ public class DeviceCenterFragment extends Fragment implements DeviceCenterContra
                                         showDeviceConnectionStatus(false, targetDevice.getDeviceName());
                                     }
                                 }
-                            } else if (status != BluetoothGatt.GATT_SUCCESS) {
-                                // Any other non-success status shows the error and stops here;
-                                // newState is not examined.
+                            } else if (status != BluetoothGatt.GATT_SUCCESS && (newState != BluetoothGatt.STATE_DISCONNECTED
+                                    || gatt == null || gatt.getDevice() == null
+                                    || !connectedDevicesMap.containsKey(gatt.getDevice().getAddress()))) {
+                                // Any other non-success status shows the error and stops here,
+                                // unless it reports the drop of a device in connectedDevicesMap,
+                                // which is handled as a disconnect below.
                                 String errorMsg = "连接错误: " + getConnectionErrorString(status);
                                 showConnectionFailed(errorMsg);
                                 return;
@@ -886,7 +890,7 @@ public class DeviceCenterFragment extends Fragment implements DeviceCenterContra
             // 连接超时检查
             new Handler().postDelayed(() -> {
                 // 检查是否仍在连接中（通过检查当前文本状态）
-                if (tvDeviceInfo != null && tvDeviceInfo.getText().toString().contains("正在连接到")) {
+                if (isAdded() && tvDeviceInfo != null && tvDeviceInfo.getText().toString().contains("正在连接到")) {
                     // 连接时间较长，显示等待提示
                     Toast.makeText(getContext(), getString(R.string.connecting_wait), Toast.LENGTH_SHORT).show();
 
@@ -897,7 +901,7 @@ public class DeviceCenterFragment extends Fragment implements DeviceCenterContra
                         // seconds in is reported as a timeout. Any other status text set in
                         // between, such as success, failure or the overall counts, cancels both
                         // checks.
-                        if (tvDeviceInfo != null && tvDeviceInfo.getText().toString().contains("正在连接到")) {
+                        if (isAdded() && tvDeviceInfo != null && tvDeviceInfo.getText().toString().contains("正在连接到")) {
                             showConnectionFailed(getString(R.string.connection_timeout));
                         }
                     }, 5000);
@@ -977,11 +981,12 @@ public class DeviceCenterFragment extends Fragment implements DeviceCenterContra
             // savedDevicesList is replaced by a new list object. The adapter is always fed a copy
             // through updateDeviceListUI rather than sharing this reference.
             savedDevicesList = deviceStorageUtil.loadDevices();
-            // 确保初始状态下设备显示为非连接状态
+            // 根据已连接设备Map设置连接状态
             for (Device savedDevice : savedDevicesList) {
-                // Stored connected flags are cleared because no connection survives a reload. Live
-                // state is restored only by connect callbacks or showConnectedDevices.
-                savedDevice.setConnected(false);
+                // Stored connected flags are replaced with the live state in connectedDevicesMap,
+                // which is empty after onDestroy. Later changes come from connect callbacks or
+                // showConnectedDevices.
+                savedDevice.setConnected(connectedDevicesMap.containsKey(savedDevice.getDeviceId()));
             }
             // 更新列表UI
             updateDeviceListUI();
