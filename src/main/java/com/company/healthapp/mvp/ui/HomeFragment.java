@@ -351,6 +351,9 @@ public class HomeFragment extends Fragment implements HomeContract.View, GlobalP
         if (products != null && !products.isEmpty()) {
             // 保存原始数据用于分类过滤
             allProducts = products;
+            resetCategoryStyles();
+            setCategorySelected(tvCategoryNew);
+            currentCategory = CATEGORY_NEW;
             
             // 默认显示"最新"分类
             updateProductListByCategory(CATEGORY_NEW);
@@ -537,6 +540,7 @@ public class HomeFragment extends Fragment implements HomeContract.View, GlobalP
     }
 
     private void startAutoCarousel() {
+        stopAutoCarousel();
         mHandler = new Handler(Looper.getMainLooper());
         mCarouselRunnable = new Runnable() {
             @Override
