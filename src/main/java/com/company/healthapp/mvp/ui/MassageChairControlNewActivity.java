@@ -372,7 +372,11 @@ public class MassageChairControlNewActivity extends BaseActivity<ActivityMassage
 		binding.contentCard.addView(page);
 		
 		// 检测完成后自动跳转
-		page.postDelayed(() -> showPositionConfirmPage(), 2000);
+		page.postDelayed(() -> {
+			if (page.getParent() != null) {
+				showPositionConfirmPage();
+			}
+		}, 2000);
 	}
 	
 	private void showPositionConfirmPage() {
@@ -832,8 +836,8 @@ public class MassageChairControlNewActivity extends BaseActivity<ActivityMassage
 			if (isConnected) {
 				// Direction buttons reuse the last reported state and change only strength and
 				// position. Up buttons add 10 and send positions 1 to 3; down buttons subtract 10
-				// and send 4 to 6. Nothing bounds the result, so with Rx_strength at 0 a down
-				// press sends -10, which goes out as 0xF6. Rx_strength changes only when a status
+				// and send 4 to 6. Down presses read the reported strength as an unsigned byte and
+				// do not go below 0; up presses are not bounded. Rx_strength changes only when a status
 				// packet arrives, so repeated presses send the same value until then.
 				sendMassageCommand(Rx_power, Rx_mode, Rx_strength + 10, Rx_speed, Rx_time, Rx_airbag, 1); // 位置1：左上
 			}
@@ -856,21 +860,21 @@ public class MassageChairControlNewActivity extends BaseActivity<ActivityMassage
 		btnLeftDown.setOnClickListener(v -> {
 			// 发送左下方向指令
 			if (isConnected) {
-				sendMassageCommand(Rx_power, Rx_mode, Rx_strength - 10, Rx_speed, Rx_time, Rx_airbag, 4); // 位置4：左下
+				sendMassageCommand(Rx_power, Rx_mode, Math.max(0, (Rx_strength & 0xFF) - 10), Rx_speed, Rx_time, Rx_airbag, 4); // 位置4：左下
 			}
 		});
 		
 		btnCenterDown.setOnClickListener(v -> {
 			// 发送中下方向指令
 			if (isConnected) {
-				sendMassageCommand(Rx_power, Rx_mode, Rx_strength - 10, Rx_speed, Rx_time, Rx_airbag, 5); // 位置5：中下
+				sendMassageCommand(Rx_power, Rx_mode, Math.max(0, (Rx_strength & 0xFF) - 10), Rx_speed, Rx_time, Rx_airbag, 5); // 位置5：中下
 			}
 		});
 		
 		btnRightDown.setOnClickListener(v -> {
 			// 发送右下方向指令
 			if (isConnected) {
-				sendMassageCommand(Rx_power, Rx_mode, Rx_strength - 10, Rx_speed, Rx_time, Rx_airbag, 6); // 位置6：右下
+				sendMassageCommand(Rx_power, Rx_mode, Math.max(0, (Rx_strength & 0xFF) - 10), Rx_speed, Rx_time, Rx_airbag, 6); // 位置6：右下
 			}
 		});
 	}
@@ -1080,20 +1084,20 @@ public class MassageChairControlNewActivity extends BaseActivity<ActivityMassage
 		
 		// 默认选中中文
 		btnChinese.setBackgroundResource(R.drawable.btn_white_rounded);
-		btnChinese.setTextColor(getResources().getColor(R.color.white));
+		btnChinese.setTextColor(getResources().getColor(R.color.colorPrimary));
 		btnEnglish.setBackgroundResource(R.drawable.btn_white_outline);
 		btnEnglish.setTextColor(getResources().getColor(R.color.white));
 		
 		btnEnglish.setOnClickListener(v -> {
 			btnEnglish.setBackgroundResource(R.drawable.btn_white_rounded);
-			btnEnglish.setTextColor(getResources().getColor(R.color.white));
+			btnEnglish.setTextColor(getResources().getColor(R.color.colorPrimary));
 			btnChinese.setBackgroundResource(R.drawable.btn_white_outline);
 			btnChinese.setTextColor(getResources().getColor(R.color.white));
 		});
 		
 		btnChinese.setOnClickListener(v -> {
 			btnChinese.setBackgroundResource(R.drawable.btn_white_rounded);
-			btnChinese.setTextColor(getResources().getColor(R.color.white));
+			btnChinese.setTextColor(getResources().getColor(R.color.colorPrimary));
 			btnEnglish.setBackgroundResource(R.drawable.btn_white_outline);
 			btnEnglish.setTextColor(getResources().getColor(R.color.white));
 		});
@@ -1446,6 +1450,8 @@ public class MassageChairControlNewActivity extends BaseActivity<ActivityMassage
 			if (isConnected && isStatusPolling) {
 				queryMassageStatus();
 				statusHandler.postDelayed(this, 3000); // 每3秒查询一次
+			} else {
+				isStatusPolling = false;
 			}
 		}
 	};
