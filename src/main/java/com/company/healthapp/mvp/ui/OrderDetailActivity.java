@@ -200,6 +200,11 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                 startActivity(paymentIntent);
                 break;
                 
+            case PAID:
+                // 提醒发货
+                Toast.makeText(this, "提醒发货功能", Toast.LENGTH_SHORT).show();
+                break;
+                
             case SHIPPED:
                 // 确认收货
                 if (OrderManager.confirmReceipt(currentOrder)) {
@@ -253,6 +258,11 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                 } else {
                     Toast.makeText(this, "无法申请退款", Toast.LENGTH_SHORT).show();
                 }
+                break;
+                
+            case SHIPPED:
+                // 查看物流
+                Toast.makeText(this, "查看物流功能", Toast.LENGTH_SHORT).show();
                 break;
                 
             case COMPLETED:
