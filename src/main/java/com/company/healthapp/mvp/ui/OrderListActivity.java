@@ -141,7 +141,7 @@ public class OrderListActivity extends BaseActivity<ActivityOrderListBinding> {
         
         // 设置选中按钮样式
         selectedButton.setBackgroundResource(R.drawable.button_filter_selected);
-        selectedButton.setTextColor(getResources().getColor(R.color.grey));
+        selectedButton.setTextColor(getResources().getColor(android.R.color.white));
     }
     
     /**
