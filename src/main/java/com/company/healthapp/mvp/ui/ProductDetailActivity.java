@@ -42,6 +42,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailBinding> {
     private int currentQuantity = 1;          // 当前购买数量
     private ProductImageAdapter imageAdapter; // 商品图片适配器
     private ApiService apiService; // API服务接口
+    private Disposable detailDisposable; // 商品详情请求订阅
 
 
     @Override
@@ -72,6 +73,12 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailBinding> {
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (detailDisposable != null) detailDisposable.dispose();
     }
 
     /**
@@ -119,6 +126,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailBinding> {
                 .subscribe(new Observer<ProductResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        detailDisposable = d;
                     }
 
                     @Override
@@ -246,24 +254,48 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailBinding> {
         // Database work runs on a plain background thread, and every toast goes back through
         // runOnUiThread.
         new Thread(() -> {
-            AppDatabase db = AppDatabase.getInstance(this);
-            // Looked up by product ID, so repeated adds for one product merge into one cart row.
-            CartItem existingItem = db.cartItemDao().getByProductId(currentProduct.getId());
+            synchronized (ProductDetailActivity.class) {
+                AppDatabase db = AppDatabase.getInstance(this);
+                // Looked up by product ID, so repeated adds for one product merge into one cart
+                // row.
+                CartItem existingItem = db.cartItemDao().getByProductId(currentProduct.getId());
 
-            if (existingItem != null) {
-                // 商品已存在，增加数量
-                int newQuantity = existingItem.getQuantity() + currentQuantity;
-                // The merged total is checked against stock. For example, 2 already in the cart
-                // plus 3 chosen is 5; with stock 4 the row stays unchanged and over_stock is
-                // shown.
-                if (newQuantity <= currentProduct.getStock()) {
-                    existingItem.setQuantity(newQuantity);
-                    // Update time is refreshed only when an existing row is merged.
-                    existingItem.setUpdateTime(System.currentTimeMillis());
-                    db.cartItemDao().update(existingItem);
+                if (existingItem != null) {
+                    // 商品已存在，增加数量
+                    int newQuantity = existingItem.getQuantity() + currentQuantity;
+                    // The merged total is checked against stock. For example, 2 already in the cart
+                    // plus 3 chosen is 5; with stock 4 the row stays unchanged and over_stock is
+                    // shown.
+                    if (newQuantity <= currentProduct.getStock()) {
+                        existingItem.setQuantity(newQuantity);
+                        // Update time is refreshed only when an existing row is merged.
+                        existingItem.setUpdateTime(System.currentTimeMillis());
+                        db.cartItemDao().update(existingItem);
+                        runOnUiThread(() ->
+                                Toast.makeText(this,
+                                        getString(R.string.update_cart_success, newQuantity),
+                                        Toast.LENGTH_SHORT).show()
+                        );
+                    } else {
+                        runOnUiThread(() ->
+                                Toast.makeText(this, R.string.over_stock, Toast.LENGTH_SHORT).show()
+                        );
+                    }
+                } else if (currentQuantity <= currentProduct.getStock()) {
+                    // 商品不存在，添加新的购物车项
+                    CartItem newItem = new CartItem(
+                            currentProduct.getId(),
+                            currentProduct.getName(),
+                            currentProduct.getPrice(),
+                            currentQuantity,
+                            currentProduct.getMainImage(),
+                            currentProduct.getStock()
+                    );
+                    // The new row stores the stock value as it is at this moment.
+                    db.cartItemDao().insert(newItem);
                     runOnUiThread(() ->
                             Toast.makeText(this,
-                                    getString(R.string.update_cart_success, newQuantity),
+                                    getString(R.string.add_to_cart_success, currentQuantity),
                                     Toast.LENGTH_SHORT).show()
                     );
                 } else {
@@ -271,23 +303,6 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailBinding> {
                             Toast.makeText(this, R.string.over_stock, Toast.LENGTH_SHORT).show()
                     );
                 }
-            } else {
-                // 商品不存在，添加新的购物车项
-                CartItem newItem = new CartItem(
-                        currentProduct.getId(),
-                        currentProduct.getName(),
-                        currentProduct.getPrice(),
-                        currentQuantity,
-                        currentProduct.getMainImage(),
-                        currentProduct.getStock()
-                );
-                // The new row stores the stock value as it is at this moment.
-                db.cartItemDao().insert(newItem);
-                runOnUiThread(() ->
-                        Toast.makeText(this,
-                                getString(R.string.add_to_cart_success, currentQuantity),
-                                Toast.LENGTH_SHORT).show()
-                );
             }
         }).start();
     }
