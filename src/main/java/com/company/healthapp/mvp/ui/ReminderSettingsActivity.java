@@ -191,9 +191,12 @@ public class ReminderSettingsActivity extends BaseActivity<ActivityReminderSetti
         
         // 禁用/启用相关控件
         cardTimeSetting.setEnabled(enabled);
-        // Disabling the container doesn't disable the day cards inside it, so their click
-        // listeners still respond.
+        // Disabling the container doesn't disable the day cards inside it, so each card is
+        // disabled as well.
         llDaysContainer.setEnabled(enabled);
+        for (CardView dayCard : dayCards) {
+            dayCard.setEnabled(enabled);
+        }
         tvReminderMessage.setEnabled(enabled);
     }
     
