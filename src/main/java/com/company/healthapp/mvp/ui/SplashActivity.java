@@ -20,6 +20,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     private static final String KEY_FIRST_LAUNCH = "first_launch";
     private static final int SPLASH_DISPLAY_TIME = 2000;
     private UserManager userManager;
+    private final Handler splashHandler = new Handler();
+    private Runnable splashRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,12 +40,28 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         // so leaving earlier shows the splash again next time. Later launches navigate at once.
         if (checkFirstLaunch()) {
             initUI();
-            new Handler().postDelayed(() -> {
+            splashRunnable = () -> {
                 markAsLaunched();
                 navigateBasedOnLoginStatus();
-            }, SPLASH_DISPLAY_TIME);
+            };
         } else {
             navigateBasedOnLoginStatus();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (splashRunnable != null) {
+            splashHandler.postDelayed(splashRunnable, SPLASH_DISPLAY_TIME);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (splashRunnable != null) {
+            splashHandler.removeCallbacks(splashRunnable);
         }
     }
 
