@@ -61,6 +61,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
             // 12.5 becomes "¥12.50", though some locales print a comma for the point.
             holder.tvProductPrice.setText(String.format("¥%.2f", order.getFinalAmount()));
             holder.tvProductQuantity.setText("x" + order.getTotalQuantity());
+        } else {
+            holder.tvProductName.setText("");
+            holder.tvProductPrice.setText("");
+            holder.tvProductQuantity.setText("");
         }
 
         // 设置商品统计信息
