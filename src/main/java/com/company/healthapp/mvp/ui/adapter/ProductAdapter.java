@@ -84,6 +84,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 }
             } else {
                 // 如果没有图片，使用默认图片
+                Glide.with(context).clear(holder.productImage);
                 holder.productImage.setImageResource(R.drawable.ic_product);
             }
             
