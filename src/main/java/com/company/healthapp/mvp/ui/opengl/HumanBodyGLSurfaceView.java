@@ -118,8 +118,12 @@ public class HumanBodyGLSurfaceView extends GLSurfaceView {
                 mIsScaling = true;
                 break;
 
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
+                int remainingIndex = event.getActionIndex() == 0 ? 1 : 0;
+                mPreviousX = event.getX(remainingIndex);
+                mPreviousY = event.getY(remainingIndex);
+                // fall through
+            case MotionEvent.ACTION_UP:
                 // 手指抬起，重置状态
                 mIsRotating = false;
                 mIsScaling = false;
