@@ -28,8 +28,8 @@ public class AuthInterceptor implements Interceptor {
             return chain.proceed(originalRequest);
         }
         
-        // chain.proceed runs inside this try, so an exception from the authenticated call is
-        // caught below and the request is then sent again without the header.
+        // chain.proceed runs inside this try; an I/O error from it is rethrown so the request is
+        // not sent a second time.
         try {
             Context context = AppContext.getInstance();
             if (context == null) {
@@ -62,6 +62,8 @@ public class AuthInterceptor implements Interceptor {
                 return chain.proceed(authenticatedRequest);
             }
             
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
             Log.e(TAG, "Error in auth interceptor: " + e.getMessage());
         }
