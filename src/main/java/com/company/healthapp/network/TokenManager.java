@@ -23,7 +23,7 @@ public class TokenManager {
     private static TokenManager instance;
     private UserManager userManager;
     private ApiService apiService;
-    private boolean isRefreshing = false;
+    private volatile boolean isRefreshing = false;
     
     private TokenManager(Context context) {
         this.userManager = new UserManager(context);
@@ -90,53 +90,59 @@ public class TokenManager {
      * @return Observable<Boolean> true表示刷新成功，false表示刷新失败
      */
     private Observable<Boolean> refreshToken() {
-        if (isRefreshing) {
-            // 如果正在刷新，等待刷新完成
-            return waitForRefresh();
-        }
+        return Observable.defer(() -> {
+            synchronized (this) {
+                if (isRefreshing) {
+                    // 如果正在刷新，等待刷新完成
+                    return waitForRefresh();
+                }
         
-        // Set before the null and network checks, so every early return below must clear it again.
-        isRefreshing = true;
-        String refreshToken = userManager.getRefreshToken();
+                // Set before the null and network checks, so every early return below must clear it
+                // again.
+                isRefreshing = true;
+            }
+            String refreshToken = userManager.getRefreshToken();
         
-        if (refreshToken == null) {
-            isRefreshing = false;
-            return Observable.just(false);
-        }
+            if (refreshToken == null) {
+                isRefreshing = false;
+                return Observable.just(false);
+            }
         
-        // 检查网络连接
-        if (!NetworkUtils.isNetworkAvailable(AppContext.getInstance())) {
-            isRefreshing = false;
-            Log.e(TAG, "Network not available, cannot refresh token");
-            return Observable.just(false);
-        }
+            // 检查网络连接
+            if (!NetworkUtils.isNetworkAvailable(AppContext.getInstance())) {
+                isRefreshing = false;
+                Log.e(TAG, "Network not available, cannot refresh token");
+                return Observable.just(false);
+            }
         
-        ApiService.RefreshTokenRequest request = new ApiService.RefreshTokenRequest(refreshToken);
+            ApiService.RefreshTokenRequest request = new ApiService.RefreshTokenRequest(refreshToken);
         
-        return apiService.refreshToken(request)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .map(response -> {
-                    isRefreshing = false;
-                    // Only the access token is replaced; the stored refresh token is kept for the
-                    // next refresh.
-                    if (response != null && response.isSuccess()) {
-                        // 更新access token
-                        String newAccessToken = response.getData().getTokens().getAccess_token();
-                        userManager.updateAccessToken(newAccessToken);
+            return apiService.refreshToken(request)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(response -> {
+                        isRefreshing = false;
+                        // Only the access token is replaced; the stored refresh token is kept for
+                        // the next refresh.
+                        if (response != null && response.isSuccess()) {
+                            // 更新access token
+                            String newAccessToken = response.getData().getTokens().getAccess_token();
+                            userManager.updateAccessToken(newAccessToken);
                         
-                        Log.d(TAG, "Token refreshed successfully");
-                        return true;
-                    } else {
-                        Log.e(TAG, "Token refresh failed");
+                            Log.d(TAG, "Token refreshed successfully");
+                            return true;
+                        } else {
+                            Log.e(TAG, "Token refresh failed");
+                            return false;
+                        }
+                    })
+                    .onErrorReturn(throwable -> {
+                        isRefreshing = false;
+                        Log.e(TAG, "Token refresh error: " + throwable.getMessage());
                         return false;
-                    }
-                })
-                .onErrorReturn(throwable -> {
-                    isRefreshing = false;
-                    Log.e(TAG, "Token refresh error: " + throwable.getMessage());
-                    return false;
-                });
+                    })
+                    .doOnDispose(() -> isRefreshing = false);
+        });
     }
     
     /**
