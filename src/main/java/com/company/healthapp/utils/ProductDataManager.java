@@ -8,7 +8,7 @@ import java.util.List;
 
 public class ProductDataManager {
     
-    private static ProductDataManager instance;
+    private static volatile ProductDataManager instance;
     private List<Product> allProducts;
     
     private ProductDataManager() {
