@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.util.TypedValue;
 import android.view.Window;
 import android.widget.NumberPicker;
 import android.widget.Scroller;
@@ -197,9 +198,9 @@ public class IOSWheelTimePickerDialog extends Dialog {
             selectorWheelPaintField.setAccessible(true);
             Paint paint = (Paint) selectorWheelPaintField.get(numberPicker);
 
-            // 按屏幕密度转换为px
-            float density = getContext().getResources().getDisplayMetrics().density;
-            float sizeInPx = sizeInSp * density;
+            // 按屏幕密度和字体缩放转换为px
+            float sizeInPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sizeInSp,
+                    getContext().getResources().getDisplayMetrics());
             paint.setTextSize(sizeInPx);
 
             numberPicker.invalidate();
