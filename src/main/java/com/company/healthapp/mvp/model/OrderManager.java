@@ -15,7 +15,7 @@ public class OrderManager {
      * Lazily created singleton that holds every order in orderMap. getInstance locks only while
      * instance is still null; the map itself is a plain HashMap with no locking.
      */
-    private static OrderManager instance;
+    private static volatile OrderManager instance;
     
     // 模拟数据库存储
     private Map<String, Order> orderMap;
