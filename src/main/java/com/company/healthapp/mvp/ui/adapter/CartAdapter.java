@@ -100,6 +100,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
      */
     static void loadImage(ImageView imageView, String mainImage) {
         if (mainImage == null || mainImage.isEmpty()) {
+            Glide.with(imageView.getContext()).clear(imageView);
             imageView.setImageResource(R.drawable.ic_product);
             return;
         }

@@ -88,6 +88,7 @@ public class ProductCardAdapter extends RecyclerView.Adapter<ProductCardAdapter.
                 }
             } else {
                 // 如果没有图片，使用默认图片
+                Glide.with(mContext).clear(holder.productImage);
                 holder.productImage.setImageResource(R.drawable.ic_product);
             }
 
