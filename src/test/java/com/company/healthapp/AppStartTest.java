@@ -48,6 +48,18 @@ public class AppStartTest {
     }
 
     @Test
+    public void leavingDuringTheSplash_opensNothingUntilTheSplashIsBack() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void loggedInUserGoesToMain_adminToAdminArea() {
         RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
                 .putBoolean("first_launch", false).commit();

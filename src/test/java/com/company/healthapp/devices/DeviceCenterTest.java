@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +68,7 @@ public class DeviceCenterTest {
     private static final String MAC = "AA:BB:CC:DD:EE:01";
     private Application app;
     private BluetoothAdapter adapter;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -92,7 +94,8 @@ public class DeviceCenterTest {
     }
 
     private void openTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.nav_device).performClick();
         idle();
     }
@@ -230,6 +233,29 @@ public class DeviceCenterTest {
         longPress("重新连接");
         connected(device);
         assertEquals("已连接 1 台设备", info());
+    }
+
+    @Test
+    public void devicesDisconnectedByTheUser_areNotReconnectedAutomatically() {
+        openTab();
+        BluetoothDevice device = addDevice("Chair-1");
+        connected(device);
+        main.findViewById(R.id.iv_menu).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothGatt.STATE_DISCONNECTED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertEquals(1, shadowOf(device).getBluetoothGatts().size());
+    }
+
+    @Test
+    public void returningToTheTab_showsTheStillConnectedDeviceAsConnected() {
+        openTab();
+        connected(addDevice("Chair-1"));
+        controller.pause().stop().restart().resume();
+        idle();
+        assertEquals("已连接", ((TextView) savedRow().findViewById(R.id.tv_connection_status)).getText().toString());
+        assertEquals(Arrays.asList("断开连接", "删除设备", "取消"), longPress("取消"));
     }
 
     @Test

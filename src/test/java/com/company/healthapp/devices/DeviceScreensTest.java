@@ -259,6 +259,16 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void chairDownPressAtLowStrength_sendsZeroNotANegativeStrength() {
+        startConnected(MassageChairControlNewActivity.class);
+        receive(0xFA, 0x01, 0x07, 0, 1, 5, 5, 30, 20, 2, 3, 0, 0, 0, 0, 0, 0);
+        click(R.id.auto_mode);
+        click(R.id.pilates_mode);
+        click(R.id.left_down);
+        assertCommand(7, 1, 5, 0, 30, 20, 2, 4);
+    }
+
+    @Test
     public void heartRateHistoryAbove127_isShownUnsigned() {
         startConnected(ChartActivity.class);
         receive(0xFC, 0x01, 0x08, 1, 132, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -272,5 +273,28 @@ public class HealthReportDatabaseTest {
             return null;
         });
         assertEquals(Arrays.asList(3000L, 1000L), times(bg(() -> restored.getReportsByUserId(1))));
+    }
+
+    @Test
+    public void backupFromAnotherDevice_restoreRefusesAndKeepsTheData() throws Exception {
+        HealthReportDao dao = AppDatabase.getInstance(app).healthReportDao();
+        bg(() -> {
+            dao.insert(report(1, 1000));
+            return null;
+        });
+        String root = app.getFilesDir().getPath();
+        DatabaseBackupManager manager = DatabaseBackupManager.getInstance();
+        manager.initialize(app);
+        assertTrue(manager.backupDatabase(root));
+        bg(() -> {
+            dao.insert(report(1, 2000));
+            return null;
+        });
+
+        // 备份按本机型号加密，换了型号解出的不是数据库
+        ShadowBuild.setModel("other-model");
+        assertFalse(manager.restoreDatabase(manager.getBackupFiles(root)[0].getPath()));
+        assertEquals(Arrays.asList(2000L, 1000L), times(bg(() -> AppDatabase.getInstance(app).healthReportDao()
+                .getReportsByUserId(1))));
     }
 }

@@ -189,6 +189,14 @@ public class ShopProductTest {
     }
 
     @Test
+    public void addToCart_productOutOfStock_addsNoRow() throws Exception {
+        ProductDetailActivity a = detail("extra_product", product(9004, 0, null));
+        click(a, R.id.btn_add_to_cart);
+        TestServer.await(() -> "超出库存数量".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(cart().isEmpty());
+    }
+
+    @Test
     public void cart_listsItems_changesQuantityWithinStock_deletes_total() throws Exception {
         onWorker(() -> {
             AppDatabase.getInstance(app).cartItemDao().insert(new CartItem(1, "按摩枕", 12.5f, 2, null, 5));
