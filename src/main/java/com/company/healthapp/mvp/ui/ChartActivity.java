@@ -168,7 +168,7 @@ public class ChartActivity extends AppCompatActivity {
                     handleConnectedButtons(viewId);
             }
 
-            handleDisconnectedButtons(viewId);
+            handleNavigationButtons(viewId);
 
             System.out.println("按键事件已触发");
         }
@@ -193,7 +193,7 @@ public class ChartActivity extends AppCompatActivity {
             }
         }
 
-        private void handleDisconnectedButtons(int viewId) {
+        private void handleNavigationButtons(int viewId) {
             switch (viewId) {
                 case R.id.bt_back:
                     handleBackButton();
@@ -379,10 +379,10 @@ public class ChartActivity extends AppCompatActivity {
         this.mName = intent.getStringExtra("name");
         this.mAddress = intent.getStringExtra("address");
 
-        // initView must run before initChar, because initChar's resultDataUpdate writes to
+        // initView must run before initChart, because initChart's resultDataUpdate writes to
         // tv_date, tv_heartaverage and tv_sleepresult.
         initView();
-        initChar();
+        initChart();
         setImmersiveStatusBar();
 
         final BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
@@ -441,7 +441,7 @@ public class ChartActivity extends AppCompatActivity {
         chart_resultpage = this.findViewById(R.id.chart_resultpage);
     }
 
-    public void initChar(){
+    public void initChart(){
         chart_PPG = (LineChart)findViewById(R.id.lineChart1);
         chart_ECG = (LineChart)findViewById(R.id.lineChart2);
 
@@ -731,7 +731,7 @@ public class ChartActivity extends AppCompatActivity {
                 {
                     this.HR_RECORD[30-this.HR_counter+i] = data[i+4] & 0xFF;
                 }
-                // Each slot is saved under "HR_RECORD" plus its index, the same keys initChar
+                // Each slot is saved under "HR_RECORD" plus its index, the same keys initChart
                 // reads. Every commit here is separate and synchronous.
                 for(int i=0;i<30;i++)
                 {
