@@ -676,17 +676,17 @@ public class ChartActivity extends AppCompatActivity {
             // For frames of 20 bytes or more only bytes 0 to 19 are checked, and any trailing
             // bytes are ignored. The checksum is the low byte of the sum of bytes 0 to 18 and must
             // equal byte 19.
-            int check_code2 = 0;
+            int check_code = 0;
             for(int k=0;k<19;k++){
-                check_code2 += data[k];
+                check_code += data[k];
             }
-            byte aa = (byte) (check_code2 & 0xFF);
+            byte checksum = (byte) (check_code & 0xFF);
 
             System.out.println("蓝牙数据校正中...");
             System.out.println("data[19] = " + data[19]);
-            System.out.println("check_code2 = " + aa);
+            System.out.println("check_code = " + checksum);
             // PPG & ECG数据检测
-            if(data[0] == (byte) 0xfb && data[1] == (byte) 0x01 && data[2] == (byte) 0x08 && data[19] == (byte) aa){
+            if(data[0] == (byte) 0xfb && data[1] == (byte) 0x01 && data[2] == (byte) 0x08 && data[19] == checksum){
                 System.out.println("收到正确心率模块数据");
                 this.Rx_PPG_h_1 = (data[3] & 0xFF);
                 this.Rx_PPG_l_1 = (data[4] & 0xFF);
@@ -708,7 +708,7 @@ public class ChartActivity extends AppCompatActivity {
                 // 更新UI
                 uiDataUpdate();
             }
-            else if(data[0] == (byte) 0xfc && data[1] == (byte) 0x01 && data[2] == (byte) 0x08 && data[19] == (byte) aa) {
+            else if(data[0] == (byte) 0xfc && data[1] == (byte) 0x01 && data[2] == (byte) 0x08 && data[19] == checksum) {
                 /***************************平均心率结果************************/
                 System.out.println("收到正确平均心率数据");
                 // Byte 3 is how many new averages follow, starting at byte 4. A count over 30, or
