@@ -874,12 +874,12 @@ public class ChartActivity extends AppCompatActivity {
     {
         // Each sample is a 16-bit big-endian value built from unsigned bytes. For example, high
         // 0x01 and low 0x2C give 300. The range is 0..65535.
-        int PPG = ((int)PPG_h1 << 8) + (int)PPG_l1;
-        int PPG_2 = ((int)PPG_h2 << 8) + (int)PPG_l2;
-        int PPG_3 = ((int)PPG_h3 << 8) + (int)PPG_l3;
-        int PPG_4 = ((int)PPG_h4 << 8) + (int)PPG_l4;
-        int PPG_5 = ((int)PPG_h5 << 8) + (int)PPG_l5;
-        int ECG = ((int)ECG_h1 << 8) + (int)ECG_l1;
+        int PPG = (PPG_h1 << 8) + PPG_l1;
+        int PPG_2 = (PPG_h2 << 8) + PPG_l2;
+        int PPG_3 = (PPG_h3 << 8) + PPG_l3;
+        int PPG_4 = (PPG_h4 << 8) + PPG_l4;
+        int PPG_5 = (PPG_h5 << 8) + PPG_l5;
+        int ECG = (ECG_h1 << 8) + ECG_l1;
         System.out.println("PPG: " + PPG);
         System.out.println("ECG: " + ECG);
         // The write offset advances before writing, by 5 per frame: 5, 10, ... 95, 100, then back
