@@ -111,19 +111,19 @@ public class ChartActivity extends AppCompatActivity {
     private int HR_RECORD_NUM = 30;
     private int [] HR_RECORD = new int[30];
 
-    // for PPG_and_ECG_chart
-    private LineChart chart_PPG,chart_ECG;
-    private LineData data_PPG,data_ECG;
-    private LineDataSet set_PPG,set_ECG;
+    // for PPG chart and heart-rate average chart
+    private LineChart chart_PPG,chart_HR;
+    private LineData data_PPG,data_HR;
+    private LineDataSet set_PPG,set_HR;
     /**
      * The offset into val_PPG moves in steps of 5, from 0 to 100.
      */
     private int counter_PPG = 0;
     private int counter_ECG = 0;
     private ArrayList<Entry> values_PPG = new ArrayList<>();
-    private ArrayList<Entry> values_ECG = new ArrayList<>();
+    private ArrayList<Entry> values_HR = new ArrayList<>();
     private ArrayList<ILineDataSet> dataSets_PPG = new ArrayList<>();
-    private ArrayList<ILineDataSet> dataSets_ECG = new ArrayList<>();
+    private ArrayList<ILineDataSet> dataSets_HR = new ArrayList<>();
     /**
      * val_PPG holds 250 samples, but only indexes 0 to 99 are plotted.
      */
@@ -443,21 +443,21 @@ public class ChartActivity extends AppCompatActivity {
 
     public void initChart(){
         chart_PPG = (LineChart)findViewById(R.id.lineChart1);
-        chart_ECG = (LineChart)findViewById(R.id.lineChart2);
+        chart_HR = (LineChart)findViewById(R.id.lineChart2);
 
         //底部Xy轴线
         XAxis xAxis1 = chart_PPG.getXAxis();
-        XAxis xAxis2 = chart_ECG.getXAxis();
+        XAxis xAxis2 = chart_HR.getXAxis();
         //网格虚线设置
         xAxis1.enableGridDashedLine(10f, 10f, 0f);
         xAxis2.enableGridDashedLine(10f, 10f, 0f);
 
         /*设置左侧Y轴线*/
         YAxis leftAxis1 = chart_PPG.getAxisLeft();
-        YAxis leftAxis2 = chart_ECG.getAxisLeft();
+        YAxis leftAxis2 = chart_HR.getAxisLeft();
         //右侧Y轴线
         YAxis rightAxis1 = chart_PPG.getAxisRight();
-        YAxis rightAxis2 = chart_ECG.getAxisRight();
+        YAxis rightAxis2 = chart_HR.getAxisRight();
         rightAxis1.setEnabled(false);//设置不显示该轴线
         rightAxis2.setEnabled(false);//设置不显示该轴线
         //网格虚线设置
@@ -476,48 +476,48 @@ public class ChartActivity extends AppCompatActivity {
         for(Byte i=0; i < 30; i=(byte)(i+1))
         {
             HR_RECORD[i]=spHRrecord.getInt("HR_RECORD"+i,0) & 0xFF;
-            values_ECG.add(new Entry(i, HR_RECORD[i]));
+            values_HR.add(new Entry(i, HR_RECORD[i]));
         }
 
         // resultDataUpdate reads HR_RECORD, so it must follow the loading loop.
         resultDataUpdate();
 
         set_PPG = new LineDataSet(values_PPG, "PPG");
-        set_ECG = new LineDataSet(values_ECG, "平均心率");
+        set_HR = new LineDataSet(values_HR, "平均心率");
 
         set_PPG.setDrawIcons(false);
-        set_ECG.setDrawIcons(false);
+        set_HR.setDrawIcons(false);
 
         // 设置虚线
         set_PPG.enableDashedLine(10f, 5f, 0f);
-        set_ECG.enableDashedLine(10f, 5f, 0f);
+        set_HR.enableDashedLine(10f, 5f, 0f);
 
         set_PPG.setColor(Color.BLACK);
         set_PPG.setCircleColor(Color.BLACK);
-        set_ECG.setColor(Color.BLACK);
-        set_ECG.setCircleColor(Color.BLACK);
+        set_HR.setColor(Color.BLACK);
+        set_HR.setCircleColor(Color.BLACK);
 
         set_PPG.setLineWidth(1f);
         set_PPG.setCircleRadius(1f);
-        set_ECG.setLineWidth(1f);
-        set_ECG.setCircleRadius(1f);
+        set_HR.setLineWidth(1f);
+        set_HR.setCircleRadius(1f);
 
         set_PPG.setDrawCircleHole(false);
-        set_ECG.setDrawCircleHole(false);
+        set_HR.setDrawCircleHole(false);
 
         // 图例样式
         set_PPG.setFormLineWidth(1f);
         set_PPG.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
         set_PPG.setFormSize(15.f);
-        set_ECG.setFormLineWidth(1f);
-        set_ECG.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
-        set_ECG.setFormSize(15.f);
+        set_HR.setFormLineWidth(1f);
+        set_HR.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+        set_HR.setFormSize(15.f);
 
         set_PPG.setValueTextSize(9f);
-        set_ECG.setValueTextSize(6f);
+        set_HR.setValueTextSize(6f);
 
         set_PPG.enableDashedHighlightLine(10f, 5f, 0f);
-        set_ECG.enableDashedHighlightLine(10f, 5f, 0f);
+        set_HR.enableDashedHighlightLine(10f, 5f, 0f);
 
         //  设置曲线填充背景
         set_PPG.setDrawFilled(true);
@@ -539,23 +539,23 @@ public class ChartActivity extends AppCompatActivity {
             // fill drawable only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_red);
             set_PPG.setFillDrawable(drawable);
-            set_ECG.setFillDrawable(drawable);
+            set_HR.setFillDrawable(drawable);
         }
         else
         {
             set_PPG.setFillColor(Color.BLACK);
-            set_ECG.setFillColor(Color.BLACK);
+            set_HR.setFillColor(Color.BLACK);
         }
 
 
         dataSets_PPG.add(set_PPG);
-        dataSets_ECG.add(set_ECG);
+        dataSets_HR.add(set_HR);
 
         data_PPG = new LineData(dataSets_PPG);
-        data_ECG = new LineData(dataSets_ECG);
+        data_HR = new LineData(dataSets_HR);
         // 设置图表数据
         chart_PPG.setData(data_PPG);
-        chart_ECG.setData(data_ECG);
+        chart_HR.setData(data_HR);
     }
 
     /**
@@ -742,21 +742,21 @@ public class ChartActivity extends AppCompatActivity {
 
                 // Reading the values back gives the same bytes just written, so HR_RECORD, the
                 // chart and storage agree.
-                values_ECG.clear();
+                values_HR.clear();
                 for(Byte i=0; i < 30; i=(byte)(i+1)) {
                     HR_RECORD[i] = spHRrecord.getInt("HR_RECORD" + i, 0) & 0xFF;
-                    values_ECG.add(new Entry(i, HR_RECORD[i]));
+                    values_HR.add(new Entry(i, HR_RECORD[i]));
                 }
 
                 // The data set is taken from the chart and given the new list. Then the set, the
                 // chart data and the chart are each notified before invalidate, so the redraw uses
                 // the new values.
-                set_ECG = (LineDataSet)chart_ECG.getData().getDataSetByIndex(0);
-                set_ECG.setValues(values_ECG);
-                set_ECG.notifyDataSetChanged();
-                chart_ECG.getData().notifyDataChanged();
-                chart_ECG.notifyDataSetChanged();
-                chart_ECG.invalidate();
+                set_HR = (LineDataSet)chart_HR.getData().getDataSetByIndex(0);
+                set_HR.setValues(values_HR);
+                set_HR.notifyDataSetChanged();
+                chart_HR.getData().notifyDataChanged();
+                chart_HR.notifyDataSetChanged();
+                chart_HR.invalidate();
 
                 // The result page is redrawn because the selected slot now holds a different value
                 // after the shift.
