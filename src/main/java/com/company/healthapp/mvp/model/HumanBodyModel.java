@@ -1571,10 +1571,10 @@ public class HumanBodyModel {
         List<Float> vertices = new ArrayList<>();
         
         float leftQuadX = centerX - 0.14f;
-        float quadriingHeight = length * 0.5f;
-        float quadriingY = centerY + length * 0.15f;
+        float quadHeight = length * 0.5f;
+        float quadY = centerY + length * 0.15f;
         
-        float[] leftQuadVertices = createSmoothTaperedCylinder(leftQuadX, quadriingY, centerZ, 0.16f, 0.13f, quadriingHeight, subdivisions);
+        float[] leftQuadVertices = createSmoothTaperedCylinder(leftQuadX, quadY, centerZ, 0.16f, 0.13f, quadHeight, subdivisions);
         for (float v : leftQuadVertices) {
             vertices.add(v);
         }
@@ -1599,7 +1599,7 @@ public class HumanBodyModel {
         }
         
         float rightQuadX = centerX + 0.14f;
-        float[] rightQuadVertices = createSmoothTaperedCylinder(rightQuadX, quadriingY, centerZ, 0.16f, 0.13f, quadriingHeight, subdivisions);
+        float[] rightQuadVertices = createSmoothTaperedCylinder(rightQuadX, quadY, centerZ, 0.16f, 0.13f, quadHeight, subdivisions);
         for (float v : rightQuadVertices) {
             vertices.add(v);
         }
@@ -2233,11 +2233,11 @@ public class HumanBodyModel {
         List<Float> vertices = new ArrayList<>();
         
         float leftQuadX = centerX - 0.16f;
-        float quadriingHeight = length * 0.55f;
-        float quadriingHeightY = centerY + length * 0.18f;
+        float quadHeight = length * 0.55f;
+        float quadY = centerY + length * 0.18f;
         
-        float[] leftQuadVertices = createProfessionalTaperedCylinder(leftQuadX, quadriingHeightY, centerZ, 
-                                                                      0.17f, 0.14f, quadriingHeight, subdivisions);
+        float[] leftQuadVertices = createProfessionalTaperedCylinder(leftQuadX, quadY, centerZ, 
+                                                                      0.17f, 0.14f, quadHeight, subdivisions);
         for (float v : leftQuadVertices) {
             vertices.add(v);
         }
@@ -2263,8 +2263,8 @@ public class HumanBodyModel {
         }
         
         float rightQuadX = centerX + 0.16f;
-        float[] rightQuadVertices = createProfessionalTaperedCylinder(rightQuadX, quadriingHeightY, centerZ, 
-                                                                       0.17f, 0.14f, quadriingHeight, subdivisions);
+        float[] rightQuadVertices = createProfessionalTaperedCylinder(rightQuadX, quadY, centerZ, 
+                                                                       0.17f, 0.14f, quadHeight, subdivisions);
         for (float v : rightQuadVertices) {
             vertices.add(v);
         }
