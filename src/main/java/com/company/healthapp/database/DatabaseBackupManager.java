@@ -248,8 +248,7 @@ public class DatabaseBackupManager {
 
     private File getExternalStorageDirectory() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            File externalDir = Environment.getExternalStorageDirectory();
-            return externalDir;
+            return Environment.getExternalStorageDirectory();
         } else {
             return Environment.getExternalStorageDirectory();
         }

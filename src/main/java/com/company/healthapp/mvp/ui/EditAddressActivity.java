@@ -45,7 +45,7 @@ public class EditAddressActivity extends BaseActivity<ActivityEditAddressBinding
         userManager = new UserManager(this);
         // This is null when no extra was passed, which means add mode. When it is present, saving
         // changes this same object instead of creating a new one.
-        existingAddress = (Address) getIntent().getParcelableExtra(EXTRA_ADDRESS);
+        existingAddress = getIntent().getParcelableExtra(EXTRA_ADDRESS);
         gson = new Gson();
 
         // With false the method returns at once, so no dialog opens on entry. The picker opens
