@@ -254,16 +254,16 @@ public class DeviceCenterFragment extends Fragment implements DeviceCenterContra
                         // Codes 1001, 1002, 1003 and 1005 get a specific suffix; any other code
                         // falls to the generic one.
                         switch (errorCode) {
-                            case 1001:
+                            case BLEManager.ErrorCode.BLE_NOT_SUPPORTED:
                                 errorMessage += ": 设备不支持蓝牙BLE";
                                 break;
-                            case 1002:
+                            case BLEManager.ErrorCode.BLUETOOTH_OFF:
                                 errorMessage += ": 蓝牙未开启";
                                 break;
-                            case 1003:
+                            case BLEManager.ErrorCode.PERMISSION_DENIED:
                                 errorMessage += ": 权限不足";
                                 break;
-                            case 1005:
+                            case BLEManager.ErrorCode.API_LEVEL_TOO_LOW:
                                 errorMessage += ": 系统版本过低";
                                 break;
                             default:
@@ -572,16 +572,16 @@ public class DeviceCenterFragment extends Fragment implements DeviceCenterContra
                     requireActivity().runOnUiThread(() -> {
                         String errorMessage = getString(R.string.scan_fail);
                         switch (errorCode) {
-                            case 1001:
+                            case BLEManager.ErrorCode.BLE_NOT_SUPPORTED:
                                 errorMessage += ": " + getString(R.string.ble_not_supported_reason);
                                 break;
-                            case 1002:
+                            case BLEManager.ErrorCode.BLUETOOTH_OFF:
                                 errorMessage += ": " + getString(R.string.bluetooth_off_reason);
                                 break;
-                            case 1003:
+                            case BLEManager.ErrorCode.PERMISSION_DENIED:
                                 errorMessage += ": " + getString(R.string.permission_denied_reason);
                                 break;
-                            case 1005:
+                            case BLEManager.ErrorCode.API_LEVEL_TOO_LOW:
                                 errorMessage += ": " + getString(R.string.api_level_low_reason);
                                 break;
                             default:
@@ -650,16 +650,16 @@ public class DeviceCenterFragment extends Fragment implements DeviceCenterContra
                     requireActivity().runOnUiThread(() -> {
                         String errorMessage = getString(R.string.scan_fail);
                         switch (errorCode) {
-                            case 1001:
+                            case BLEManager.ErrorCode.BLE_NOT_SUPPORTED:
                                 errorMessage += ": 设备不支持BLE";
                                 break;
-                            case 1002:
+                            case BLEManager.ErrorCode.BLUETOOTH_OFF:
                                 errorMessage += ": 蓝牙未开启";
                                 break;
-                            case 1003:
+                            case BLEManager.ErrorCode.PERMISSION_DENIED:
                                 errorMessage += ": 权限不足";
                                 break;
-                            case 1005:
+                            case BLEManager.ErrorCode.API_LEVEL_TOO_LOW:
                                 errorMessage += ": 系统版本过低";
                                 break;
                             default:
@@ -720,7 +720,7 @@ public class DeviceCenterFragment extends Fragment implements DeviceCenterContra
                             // is handled as a failed reconnect. Only a device already present in
                             // connectedDevicesMap under the gatt address is updated; any other
                             // device is ignored.
-                            if (status == 1007) {
+                            if (status == BLEManager.ErrorCode.RECONNECTION_FAILED) {
                                 // 设备重连失败处理
                                 if (gatt != null && gatt.getDevice() != null) {
                                     String deviceAddress = gatt.getDevice().getAddress();
