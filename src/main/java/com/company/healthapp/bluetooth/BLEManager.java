@@ -132,6 +132,12 @@ public class BLEManager {
         return mInstance;
     }
 
+    // 蓝牙扫描/连接运行时权限从 Android 12 起才有，更早的系统视为已授予
+    private boolean lacksPermission(String permission) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                && ActivityCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED;
+    }
+
     // 检查设备是否支持BLE功能
     public boolean isBleSupported() {
         // 检查蓝牙适配器是否存在，如果不存在则设备不支持BLE
@@ -187,7 +193,7 @@ public class BLEManager {
         }
 
         // 检查扫描权限
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+        if (lacksPermission(android.Manifest.permission.BLUETOOTH_SCAN)) {
             if (mScanListener != null) {
                 mScanListener.onScanFailed(ErrorCode.PERMISSION_DENIED);
             }
@@ -246,7 +252,7 @@ public class BLEManager {
     public void stopScan() {
         if (mScanning && mBluetoothAdapter != null) {
             // 检查扫描权限
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+            if (lacksPermission(android.Manifest.permission.BLUETOOTH_SCAN)) {
                 return;
             }
 
@@ -271,7 +277,7 @@ public class BLEManager {
         mCharacteristicListener = characteristicListener;
 
         // 检查连接权限
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        if (lacksPermission(android.Manifest.permission.BLUETOOTH_CONNECT)) {
             if (mConnectionListener != null) {
                 mConnectionListener.onConnectionStateChange(null, ErrorCode.PERMISSION_DENIED, BluetoothProfile.STATE_DISCONNECTED);
             }
@@ -523,7 +529,7 @@ public class BLEManager {
                 if (info != null) {
                     info.reconnectionAttempts = 0;
                 }
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (lacksPermission(android.Manifest.permission.BLUETOOTH_CONNECT)) {
                     return;
                 }
                 gatt.discoverServices();
@@ -853,7 +859,7 @@ public class BLEManager {
         // Acts on the main connection only; devices reached through the map need
         // getBluetoothGatt(address).
         if (mBluetoothGatt != null && characteristic != null) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (lacksPermission(android.Manifest.permission.BLUETOOTH_CONNECT)) {
                 return;
             }
             mBluetoothGatt.readCharacteristic(characteristic);
@@ -864,7 +870,7 @@ public class BLEManager {
     public void writeCharacteristic(BluetoothGattCharacteristic characteristic, byte[] value) {
         if (mBluetoothGatt != null && characteristic != null) {
             characteristic.setValue(value);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (lacksPermission(android.Manifest.permission.BLUETOOTH_CONNECT)) {
                 return;
             }
             mBluetoothGatt.writeCharacteristic(characteristic);
@@ -898,7 +904,7 @@ public class BLEManager {
 
             // 设置特征值并写入
             characteristic.setValue(data);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (lacksPermission(android.Manifest.permission.BLUETOOTH_CONNECT)) {
                 return;
             }
             mBluetoothGatt.writeCharacteristic(characteristic);
@@ -971,7 +977,7 @@ public class BLEManager {
     // 设置特征通知
     public void setCharacteristicNotification(BluetoothGattCharacteristic characteristic, boolean enabled) {
         if (mBluetoothGatt != null && characteristic != null) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (lacksPermission(android.Manifest.permission.BLUETOOTH_CONNECT)) {
                 return;
             }
             // This call only enables local delivery. Writing the standard Client Characteristic
@@ -1046,7 +1052,7 @@ public class BLEManager {
             try {
                 // 尝试重新连接
                 BluetoothDevice device = info.device;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (lacksPermission(android.Manifest.permission.BLUETOOTH_CONNECT)) {
                     Log.e(TAG, "蓝牙连接权限被拒绝，无法重连");
                     return;
                 }
