@@ -86,8 +86,7 @@ public class DatabaseBackupManager {
             // WAL 模式下最近的写入还在 -wal 文件中，先写回主文件再复制
             DatabaseIntegrityChecker.checkpointDatabase(context);
             copyFile(dbFile, backupFile);
-            encryptBackupFile(backupFile);
-            if (!new File(backupFile.getAbsolutePath() + ".enc").exists()) {
+            if (!encryptBackupFile(backupFile)) {
                 Log.e(TAG, "Database backup failed: encryption failed");
                 return false;
             }
@@ -286,7 +285,7 @@ public class DatabaseBackupManager {
         }
     }
 
-    private void encryptBackupFile(File backupFile) {
+    private boolean encryptBackupFile(File backupFile) {
         try {
             byte[] key = generateEncryptionKey();
 
@@ -299,10 +298,11 @@ public class DatabaseBackupManager {
             if (!backupFile.renameTo(new File(backupFile.getAbsolutePath() + ".enc"))) {
                 throw new IOException("Failed to rename encrypted backup");
             }
-
+            return true;
         } catch (Exception e) {
             Log.e(TAG, "Encryption failed: " + e.getMessage());
             backupFile.delete();
+            return false;
         }
     }
 
