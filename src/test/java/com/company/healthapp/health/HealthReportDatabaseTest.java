@@ -250,8 +250,8 @@ public class HealthReportDatabaseTest {
                 .getLatestReportByUserId(1)).getGenerateTime());
     }
 
-    @Test
-    public void afterRestoreTheDatabaseTakesWritesAgain() throws Exception {
+    /** 存入 1000 的报告后备份，再存入 2000 的报告；返回备份文件路径 */
+    private String backUp1000ThenInsert2000() throws Exception {
         HealthReportDao dao = AppDatabase.getInstance(app).healthReportDao();
         bg(() -> {
             dao.insert(report(1, 1000));
@@ -265,7 +265,13 @@ public class HealthReportDatabaseTest {
             dao.insert(report(1, 2000));
             return null;
         });
-        assertTrue(manager.restoreDatabase(manager.getBackupFiles(root)[0].getPath()));
+        return manager.getBackupFiles(root)[0].getPath();
+    }
+
+    @Test
+    public void afterRestoreTheDatabaseTakesWritesAgain() throws Exception {
+        String backup = backUp1000ThenInsert2000();
+        assertTrue(DatabaseBackupManager.getInstance().restoreDatabase(backup));
 
         HealthReportDao restored = AppDatabase.getInstance(app).healthReportDao();
         bg(() -> {
@@ -277,23 +283,11 @@ public class HealthReportDatabaseTest {
 
     @Test
     public void backupFromAnotherDevice_restoreRefusesAndKeepsTheData() throws Exception {
-        HealthReportDao dao = AppDatabase.getInstance(app).healthReportDao();
-        bg(() -> {
-            dao.insert(report(1, 1000));
-            return null;
-        });
-        String root = app.getFilesDir().getPath();
-        DatabaseBackupManager manager = DatabaseBackupManager.getInstance();
-        manager.initialize(app);
-        assertTrue(manager.backupDatabase(root));
-        bg(() -> {
-            dao.insert(report(1, 2000));
-            return null;
-        });
+        String backup = backUp1000ThenInsert2000();
 
         // 备份按本机型号加密，换了型号解出的不是数据库
         ShadowBuild.setModel("other-model");
-        assertFalse(manager.restoreDatabase(manager.getBackupFiles(root)[0].getPath()));
+        assertFalse(DatabaseBackupManager.getInstance().restoreDatabase(backup));
         assertEquals(Arrays.asList(2000L, 1000L), times(bg(() -> AppDatabase.getInstance(app).healthReportDao()
                 .getReportsByUserId(1))));
     }
