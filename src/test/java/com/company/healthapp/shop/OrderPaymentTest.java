@@ -63,6 +63,8 @@ import java.util.List;
 public class OrderPaymentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    /** 登录的用户不是 1 号，地址只属于这个用户 */
+    private static final int USER_ID = 7;
 
     @Before
     public void setUp() throws Exception {
@@ -77,20 +79,21 @@ public class OrderPaymentTest {
     private void login() {
         User user = new User();
         user.setUsername("shop_user");
+        user.setId(USER_ID);
         new UserManager(app).saveAuthInfo(user,
                 new Gson().fromJson("{\"access_token\":\"a\",\"refresh_token\":\"r\"}", Tokens.class));
     }
 
     private static Address address(String name, boolean isDefault) {
         Address a = new Address();
-        a.setUserId(1L);
+        a.setUserId(USER_ID);
         a.setReceiverName(name);
         a.setDefault(isDefault);
         return a;
     }
 
     private List<Address> addresses() throws Exception {
-        return onWorker(() -> AppDatabase.getInstance(app).addressDao().getAddressesByUserId(1));
+        return onWorker(() -> AppDatabase.getInstance(app).addressDao().getAddressesByUserId(USER_ID));
     }
 
     private static String save(EditAddressActivity edit) {
@@ -127,10 +130,10 @@ public class OrderPaymentTest {
             AppDatabase.getInstance(app).addressDao().insert(address("李四", false));
             return null;
         });
+        login();
         PaymentActivity pay2 = start(PaymentActivity.class, buy);
         TestServer.await(() -> "张三".equals(shown(pay2, R.id.tv_receiver_name)));
 
-        login();
         click(pay2, R.id.ll_address_selection);
         Intent choose = shadowOf(pay2).getNextStartedActivity();
         AddressListActivity list = start(AddressListActivity.class, choose);

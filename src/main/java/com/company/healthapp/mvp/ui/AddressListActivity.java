@@ -122,7 +122,7 @@ public class AddressListActivity extends BaseActivity<ActivityAddressListBinding
             return;
         }
         
-        long userId = 1;
+        long userId = userManager.getCurrentUserId();
         
         // 在线程中加载地址列表
         new Thread(() -> {

@@ -190,8 +190,8 @@ public class EditAddressActivity extends BaseActivity<ActivityEditAddressBinding
             address.setDefault(isDefault);
         } else {
             address = new Address();
-            // New addresses are always stored under user id 1.
-            address.setUserId(1L); // 使用固定的用户ID
+            // New addresses are stored under the logged-in user's id.
+            address.setUserId(userManager.getCurrentUserId()); // 使用当前用户的ID
             address.setReceiverName(receiverName);
             address.setPhoneNumber(phoneNumber);
             address.setProvince(province);

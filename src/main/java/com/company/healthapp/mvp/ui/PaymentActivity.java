@@ -21,6 +21,7 @@ import com.company.healthapp.mvp.model.Product;
 import com.company.healthapp.network.ApiService;
 import com.company.healthapp.network.RetrofitClient;
 import com.company.healthapp.utils.PaymentUtils;
+import com.company.healthapp.utils.UserManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -401,11 +402,10 @@ public class PaymentActivity extends BaseActivity<com.company.healthapp.databind
     private void loadDefaultAddress() {
         // 在后台线程中加载默认地址
         new Thread(() -> {
-            // 使用模拟的用户ID（1）
-            long userId = 1;
+            // 使用当前登录用户的ID
+            long userId = new UserManager(this).getCurrentUserId();
             // The query runs on a worker thread, and the views are updated only inside
-            // runOnUiThread, because views may be touched only on the main thread. The user id is
-            // fixed at 1.
+            // runOnUiThread, because views may be touched only on the main thread.
             selectedAddress = database.addressDao().getDefaultAddressByUserId(userId);
             
             // 在主线程更新UI
