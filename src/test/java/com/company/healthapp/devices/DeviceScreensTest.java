@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.company.healthapp.MainActivity;
 import com.company.healthapp.R;
 import com.company.healthapp.TestServer;
 import com.company.healthapp.mvp.model.Device;
@@ -156,6 +157,22 @@ public class DeviceScreensTest {
         assertCommand(5, 0, 3, 25, 0, 0, 0, 0);
         click(R.id.bt_levelplus);
         assertCommand(5, 0, 3, 25, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void chartStatusFromTheBluetoothThread_isShown_andBackLeavesTheScreen() throws Exception {
+        startConnected(ChartActivity.class);
+        // Android 在蓝牙回调线程上送来通知，不在主线程
+        notify.setValue(withSum(0xFA, 0x01, 0x05, 5, 1, 3, 20, 0, 0, 0, 80, 120, 150, 0, 0, 0));
+        Thread binder = new Thread(() -> shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify));
+        binder.start();
+        binder.join();
+        idle();
+        assertEquals("已  开  机|3档|150 bpm", text(R.id.tv_power, R.id.tv_level, R.id.tv_heart));
+
+        click(R.id.bt_back);
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -346,6 +346,7 @@ public class ChartActivity extends AppCompatActivity {
         private void navigateToMainActivity() {
             Intent intent = new Intent(ChartActivity.this, MainActivity.class);
             startActivity(intent);
+            finish();
         }
 
         // 辅助方法：切换页面可见性
@@ -994,6 +995,7 @@ public class ChartActivity extends AppCompatActivity {
                             }
                             Intent intent = new Intent(ChartActivity.this, MainActivity.class);
                             startActivity(intent);
+                            finish();
                         } else {
                             if (mBluetoothGatt != null) {
                                 mBluetoothGatt.connect();
@@ -1065,8 +1067,9 @@ public class ChartActivity extends AppCompatActivity {
             super.onCharacteristicChanged(gatt, characteristic);
             byte[] data = characteristic.getValue();
             System.out.println("远程回调接收到的数据：" + Arrays.toString(data) + "\n");
-            // Every notification goes to rx_DataUpdate, which dispatches by length and header.
-            rx_DataUpdate(data);
+            // Every notification goes to rx_DataUpdate, which dispatches by length and header. It
+            // updates views, so it runs on the UI thread, not the Bluetooth callback thread.
+            runOnUiThread(() -> rx_DataUpdate(data));
         }
 
         @Override
