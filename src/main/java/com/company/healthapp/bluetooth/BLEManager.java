@@ -897,7 +897,7 @@ public class BLEManager {
             data[3] = bluetoothStatus;     // 蓝牙状态
             data[4] = powerStatus;         // 电源状态
             data[5] = workMode;            // 工作模式
-            data[6] = (byte) ((timeMinutes >> 8) & 0xFF);  // 时间字节1
+            data[6] = (byte) (((timeMinutes * 60) >> 8) & 0xFF);  // 时间字节1
             data[7] = (byte) ((timeMinutes * 60) & 0xFF);  // 时间字节2
             // If all arguments are zero, the sum is 0x55 + 0x01 + 0x05 = 0x5B, so byte 8 is 0x5B.
             data[8] = calculateChecksum(data, 8);        // 校验字节
